@@ -57,7 +57,7 @@ public class CancelledPolicyInfoParser {
 				for (int i = 0; i < reinstatementPayOffContainer.getLength(); i++) {
 					Element myItem = (Element) reinstatementPayOffContainer.item(i);
 					cancelled.setReinstatementPayoffAmountValue(XmlParser.getTextValue(myItem, "Value"));
-					cancelled.setReinstatementAmountVisible(XmlParser.getBoolValue((Element) myItem, "Visible"));
+					cancelled.setReinstatementPayoffAmountVisible(XmlParser.getBoolValue((Element) myItem, "Visible"));
 				}
 			}
 

@@ -227,9 +227,9 @@ public class PolicyAndInstallmentInfoParser {
 						.getTextValue(el, "FirstName2"));
 				policyAndInstallmentinfo.setInsuredInfoMiddleInitial2(XmlParser
 						.getTextValue(el, "MiddleInitial2"));
-				policyAndInstallmentinfo.setInsuredInfoMiddleInitial2(XmlParser
+				policyAndInstallmentinfo.setInsuredInfoLastName2(XmlParser
 						.getTextValue(el, "LastName2"));
-				policyAndInstallmentinfo.setInsuredInfoMiddleInitial2(XmlParser
+				policyAndInstallmentinfo.setInsuredInfoSuffix2(XmlParser
 						.getTextValue(el, "Suffix2"));
 
 				// Only the first Address below InsuredInfo is read, and the four address fields

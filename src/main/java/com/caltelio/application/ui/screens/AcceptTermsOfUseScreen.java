@@ -78,9 +78,9 @@ public class AcceptTermsOfUseScreen extends BaseActivity implements View.OnClick
 		else if(btn == rejectBtn)
 		{
 			// Reject ends the login screen and clears its credentials, then closes this screen.
-			if (UIManager.getInstance().getLoginScreen() != null) { 
+			if (loginscreen != null) { 
 				loginscreen.finish();
-				UIManager.getInstance().getLoginScreen().clearCredentials();
+				loginscreen.clearCredentials();
 			}
 			finish();
 		}
@@ -124,9 +124,9 @@ public class AcceptTermsOfUseScreen extends BaseActivity implements View.OnClick
 			
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
-				if (UIManager.getInstance().getLoginScreen() != null) { 
+				if (loginscreen != null) { 
 					loginscreen.finish();
-					UIManager.getInstance().getLoginScreen().clearCredentials();
+					loginscreen.clearCredentials();
 				}
 				finish();
 				
