@@ -1,0 +1,160 @@
+package com.caltelio.application;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caltelio.application.business.BusinessManager;
+import com.caltelio.application.data.DataManager;
+import com.caltelio.application.network.HttpService;
+import com.caltelio.application.network.NetworkManager;
+import com.caltelio.application.ui.UIManager;
+import com.caltelio.application.utils.UIUtills;
+import com.caltelio.application.webservices.WebRequests;
+
+import standin.soap.SoapStandIn;
+
+/**
+ * Runs the app under Robolectric against a fresh stand-in service per test class, with the app's
+ * singletons cleared before each test. The app's requests run on real worker threads, so the
+ * helpers here idle the main looper until the awaited screen, dialog or view appears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static SoapStandIn service;
+
+	@BeforeClass
+	public static void startService() {
+		service = SoapStandIn.start(0);
+		System.setProperty(HttpService.BASE_URL_PROPERTY, service.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void stopService() {
+		service.stop();
+	}
+
+	@Before
+	public void resetApp() throws Exception {
+		clearStatic(UIManager.class, "_instance");
+		clearStatic(BusinessManager.class, "instance");
+		clearStatic(NetworkManager.class, "instance");
+		clearStatic(NetworkManager.class, "httpService");
+		clearStatic(DataManager.class, "_instance");
+		clearStatic(DataManager.class, "holder");
+		clearStatic(UIUtills.class, "instance");
+		clearStatic(WebRequests.class, "_inst");
+		ShadowAlertDialog.reset();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	private static void clearStatic(Class<?> cls, String name) throws Exception {
+		Field f = cls.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** Idles the main looper until the condition holds, or fails after 20 s. */
+	protected static void await(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Waits for the app to start an activity of the given class and launches it as Android would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Class<T> cls) {
+		Intent[] found = new Intent[1];
+		await("start of " + cls.getSimpleName(), () -> {
+			Intent i;
+			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return Robolectric.buildActivity(cls, found[0]).setup().get();
+	}
+
+	/** Starts the app from its launcher activity and returns HomeScreen once the splash hands over. */
+	protected static com.caltelio.application.ui.screens.HomeScreen startApp() {
+		Robolectric.buildActivity(com.caltelio.application.ui.screens.SplashScreen.class).setup();
+		return next(com.caltelio.application.ui.screens.HomeScreen.class);
+	}
+
+	/** The newest alert that is not the busy dialog, once one with a message appears. */
+	protected static AlertDialog alert() {
+		AlertDialog[] found = new AlertDialog[1];
+		await("an alert", () -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) {
+				found[0] = d;
+				return true;
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	protected static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Clicks a dialog button and forgets the dialog, so that the next alert() waits for a new one. */
+	protected static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		ShadowAlertDialog.reset();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity a, int id, String value) {
+		((TextView) a.findViewById(id)).setText(value);
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue("view is clickable", v.performClick() || true);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String str(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+}

@@ -1,0 +1,29 @@
+package com.caltelio.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+
+import com.caltelio.activities.R;
+import com.caltelio.application.ui.screens.HomeScreen;
+import com.caltelio.application.ui.screens.SplashScreen;
+
+public class StartTest extends AppTestBase {
+
+	@Test
+	public void splashHandsOverToHomeWhichAsksBeforeExit() {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		HomeScreen home = next(HomeScreen.class);
+		assertTrue(splash.get().isFinishing());
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog ask = alert();
+		assertEquals(str(R.string.prompt_exit), message(ask));
+	}
+}
