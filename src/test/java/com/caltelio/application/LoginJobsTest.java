@@ -54,6 +54,8 @@ public class LoginJobsTest extends AppTestBase {
 		BaseTabsScreen tabs = login(startApp(), "EX10001", "1234");
 		assertEquals("EX10001", text(tabs, R.id.textViewPolicyNumberValue));
 		assertEquals("ACTIVE", text(tabs, R.id.textViewPolicyStatusValue));
+		click(tabs, R.id.infoButton);
+		assertEquals("Your policy is in good standing.", message(alert()));
 
 		ExpandableListView list = details(tabs);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
