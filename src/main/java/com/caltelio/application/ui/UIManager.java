@@ -733,9 +733,10 @@ public class UIManager implements UIEventHandler {
 
 		case 115:
 			activate();
-			if (((ChangePINBean) event.getResponseData()).getChangePINResult()) {
+			if (event.getResponseData() instanceof ChangePINBean) {
 				UIUtills.getInstance().alert(event.getCaller(),
-						event.getCaller().getString(R.string.PINSuccess), null);
+						event.getCaller().getString(((ChangePINBean) event.getResponseData())
+								.getChangePINResult() ? R.string.PINSuccess : R.string.ErrorPINmain), null);
 			} else {
 				IError err = (IError) event.getResponseData();
 				if (err.getErrorString() != null) {

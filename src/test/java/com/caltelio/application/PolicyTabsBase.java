@@ -1,0 +1,61 @@
+package com.caltelio.application;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.robolectric.annotation.Config;
+import org.w3c.dom.Element;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.widget.TabHost;
+
+import com.caltelio.activities.R;
+import com.caltelio.application.network.HttpService;
+import com.caltelio.application.ui.screens.BaseTabsScreen;
+import com.caltelio.application.ui.screens.HomeScreen;
+import com.caltelio.application.ui.screens.LoginScreen;
+import com.caltelio.application.utils.XmlParser;
+import com.caltelio.application.webservices.WebRequests;
+
+/** Logs in from the app's start and opens the policy tabs, which run their own activities. */
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.NoSdkSandbox.class })
+public abstract class PolicyTabsBase extends AppTestBase {
+
+	protected static final String OPAS = "https://service.example/WebServices/OpasService.asmx";
+
+	/** From the splash through Home and "View Your Policy" to the policy tabs. */
+	protected static BaseTabsScreen login(String policy, String pin) {
+		HomeScreen home = startApp();
+		click(home, R.id.imageViewViewYourPolicy);
+		LoginScreen login = next(LoginScreen.class);
+		type(login, R.id.editTextPolicyNumber, policy);
+		type(login, R.id.editTextPin, pin);
+		click(login, R.id.imageViewSubmitLogin);
+		return next(BaseTabsScreen.class);
+	}
+
+	/** Picks a tab as a tap would and returns the activity the tab started. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(BaseTabsScreen tabs, int index) throws Exception {
+		((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		Field lam = BaseTabsScreen.class.getDeclaredField("lam");
+		lam.setAccessible(true);
+		return (T) ((LocalActivityManager) lam.get(tabs)).getCurrentActivity();
+	}
+
+	/** Posts a request to the stand-in as the app would and returns the reply's root. */
+	protected static Element post(String request) throws Exception {
+		return XmlParser.getRootElement(new HttpService().postData(OPAS, new HashMap<String, String>(), request));
+	}
+
+	/** The key of a new session of its own, or 0 when the service refuses the PIN. */
+	protected static int session(String policy, String pin) throws Exception {
+		return XmlParser.getIntValue(post(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1)), "Key");
+	}
+
+	/** What the service holds for the policy now, read in a session of its own. */
+	protected static String held(String policy, String pin, String tag) throws Exception {
+		return XmlParser.getTextValue(post(WebRequests.GetPolicyAndInstallmentInfo(policy, 1, session(policy, pin))), tag);
+	}
+}
