@@ -33,7 +33,6 @@ public class TransactionHistoryScreen extends BaseActivity {
 		super.onResume();
 		setContentView(R.layout.transactionhistory);
 		DataManager.getInstance().addToHolder(this);
-		UIManager.getInstance().handleRequest(new Event(300, this, null, null), this);
 		transactionHistoryList = (ListView) findViewById(R.id.transactionhistorylist);
 		handler = new Handler() {
 			@Override
@@ -44,6 +43,7 @@ public class TransactionHistoryScreen extends BaseActivity {
 				transactionHistoryList.setAdapter(adapter);
 			}
 		};
+		UIManager.getInstance().handleRequest(new Event(300, this, null, null), this);
 	}
 
 	@Override
