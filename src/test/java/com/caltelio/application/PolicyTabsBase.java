@@ -44,9 +44,13 @@ public abstract class PolicyTabsBase extends AppTestBase {
 		return (T) ((LocalActivityManager) lam.get(tabs)).getCurrentActivity();
 	}
 
-	/** Posts a request to the stand-in as the app would and returns the reply's root. */
+	/** Posts a request to the stand-in as the app would and returns the reply. */
+	protected static String reply(String request) throws Exception {
+		return new HttpService().postData(OPAS, new HashMap<String, String>(), request);
+	}
+
 	protected static Element post(String request) throws Exception {
-		return XmlParser.getRootElement(new HttpService().postData(OPAS, new HashMap<String, String>(), request));
+		return XmlParser.getRootElement(reply(request));
 	}
 
 	/** The key of a new session of its own, or 0 when the service refuses the PIN. */

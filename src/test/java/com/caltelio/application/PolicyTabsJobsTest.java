@@ -1,0 +1,264 @@
+package com.caltelio.application;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.caltelio.activities.R;
+import com.caltelio.application.beans.AgencyInfoBean;
+import com.caltelio.application.beans.TransactionDetailsBean;
+import com.caltelio.application.beans.TransactionHistoryBean;
+import com.caltelio.application.parsers.AgencyInfoParser;
+import com.caltelio.application.parsers.FaultChecker;
+import com.caltelio.application.parsers.TransactionDetailsParser;
+import com.caltelio.application.parsers.TransactionHistoryParser;
+import com.caltelio.application.ui.MyItemizedOverlay;
+import com.caltelio.application.ui.screens.AgencyInfoScreen;
+import com.caltelio.application.ui.screens.BaseTabsScreen;
+import com.caltelio.application.ui.screens.ContactUsScreen;
+import com.caltelio.application.ui.screens.MapScreen;
+import com.caltelio.application.ui.screens.TransactionHistoryScreen;
+import com.caltelio.application.ui.screens.TransactionViewScreen;
+import com.caltelio.application.utils.SoapException;
+import com.caltelio.application.webservices.WebRequests;
+import com.google.android.maps.MapView;
+import com.google.android.maps.MyLocationOverlay;
+import com.google.android.maps.OverlayItem;
+
+/** Jobs 2 to 4: transaction history and its forms, the agency and its map, the ID card. */
+@Config(shadows = PolicyTabsJobsTest.Geo.class)
+public class PolicyTabsJobsTest extends PolicyTabsBase {
+
+	/** Robolectric's Geocoder answers no name look-up; this one finds every address at one point. */
+	@Implements(Geocoder.class)
+	public static class Geo {
+		static String asked;
+
+		@Implementation
+		protected List<Address> getFromLocationName(String name, int max) {
+			asked = name;
+			Address a = new Address(Locale.US);
+			a.setLatitude(33.4484);
+			a.setLongitude(-112.074);
+			return Collections.singletonList(a);
+		}
+	}
+
+	private static final String PDFS = "/sdcard/ACCCPDF/";
+
+	@Before
+	public void mountStorageWithAPdfViewer() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ResolveInfo viewer = new ResolveInfo();
+		viewer.activityInfo = new ActivityInfo();
+		viewer.activityInfo.packageName = "example.pdf";
+		viewer.activityInfo.name = "example.pdf.Viewer";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
+	}
+
+	@Test
+	public void transactionHistoryViewsATransactionAndItsFormPdf() throws Exception {
+		new File(PDFS + "Declarations Page.pdf").delete();
+		BaseTabsScreen tabs = login("EX10001", "1234");
+		history(tab(tabs, 1));
+		tab(tabs, 0);
+		ListAdapter list = history(tab(tabs, 1)); // the cached history, on a second visit
+		assertEquals(3, list.getCount());
+		View row = list.getView(2, null, null);
+		assertEquals("New Business", text(row, R.id.tvTypeValue));
+		assertEquals("Credit Card", text(row, R.id.tvPaidByValue));
+		assertEquals("300.00", text(row, R.id.tvPaymentAmountValue));
+		String date = text(row, R.id.tvProcessDateValue);
+		assertEquals(daysAgo(date), text(row, R.id.tvDaysAgoValue));
+		assertEquals("5001", text(row, R.id.tvConfirmationValue));
+
+		row.findViewById(R.id.viewButton).performClick();
+		TransactionViewScreen view = next(TransactionViewScreen.class);
+		assertEquals("EX10001", text(view, R.id.tvpolicyNumbervalue));
+		assertEquals("New Business", text(view, R.id.tv_transaction_type_data));
+		assertEquals(date, text(view, R.id.tv_date_value));
+		ListAdapter items = ((ListView) view.findViewById(R.id.itemListview)).getAdapter();
+		assertEquals(7, items.getCount());
+		assertEquals("Amount", text(items.getView(1, null, null), R.id.tv_basic_view_label1));
+		assertEquals("$300.00", text(items.getView(1, null, null), R.id.tv_basic_view_value1));
+		assertEquals("Paid By", text(items.getView(2, null, null), R.id.tv_basic_view_label));
+		assertEquals("Forms", text(items.getView(4, null, null), R.id.tvTransactionViewHeader));
+		View form = items.getView(5, null, null);
+		assertEquals("Declarations Page", text(form, R.id.formname));
+		assertEquals("Payment Receipt", text(items.getView(6, null, null), R.id.formname));
+
+		form.findViewById(R.id.formButton).performClick();
+		AlertDialog ask = alert();
+		assertEquals(str(R.string.message_select_option), message(ask));
+		assertPdf(PDFS + "Declarations Page.pdf");
+		press(ask, AlertDialog.BUTTON_POSITIVE);
+		Intent show = started(Intent.ACTION_VIEW);
+		assertEquals("application/pdf", show.getType());
+		assertEquals(PDFS + "Declarations Page.pdf", show.getData().getPath());
+	}
+
+	@Test
+	public void agencyInfoDialsTheAgentMapsTheAddressAndOpensContactUs() throws Exception {
+		AgencyInfoScreen agency = tab(login("EX10001", "1234"), 2);
+		await("agency rows", () -> ((ViewGroup) agency.findViewById(R.id.scrollViewParent)).getChildCount() > 0);
+		ViewGroup rows = (ViewGroup) ((ViewGroup) agency.findViewById(R.id.scrollViewParent)).getChildAt(0);
+		String[][] shown = { { "Agency Id", "A100" }, { "Agency Name", "Example Insurance Agency" },
+				{ "Agency Address", "100 Main Street,\nPhoenix,\nAZ-85004" },
+				{ "Mailing Address", "PO Box 100,\nPhoenix,\nAZ-85001" }, { "Phone", "(602) 555-0142" },
+				{ "Fax", "(602) 555-0143" }, { "Email", "agency@example.com" } };
+		for (int i = 0; i < shown.length; i++) {
+			assertArrayEquals(shown[i], new String[] { text(rows.getChildAt(i), R.id.textView1a),
+					text(rows.getChildAt(i), R.id.textView1b) });
+		}
+
+		rows.getChildAt(4).findViewById(R.id.textView1b).performClick();
+		assertEquals("tel:6025550142", started(Intent.ACTION_CALL).getDataString());
+
+		rows.getChildAt(2).findViewById(R.id.imageButtonChildView).performClick();
+		MapScreen map = next(MapScreen.class);
+		MapView mapView = (MapView) map.findViewById(R.id.mapview);
+		await("the marker", () -> mapView.getOverlays().size() == 2);
+		assertEquals("100 Main Street Phoenix AZ 85004", Geo.asked);
+		OverlayItem marker = ((MyItemizedOverlay) mapView.getOverlays().get(0)).getItem(0);
+		assertEquals(33448400, marker.getPoint().getLatitudeE6());
+		assertEquals(-112074000, marker.getPoint().getLongitudeE6());
+		assertEquals("Phoenix", marker.getTitle());
+		assertEquals(Geo.asked, marker.getSnippet());
+		assertEquals(33448400, mapView.getMapCenter().getLatitudeE6());
+		assertTrue(((MyLocationOverlay) mapView.getOverlays().get(1)).isCompassEnabled());
+		click(map, R.id.btnToHere);
+		assertEquals("http://maps.google.com/maps?saddr=&daddr=" + Geo.asked + "&hl=en&f=d&z=16&t=m",
+				started(Intent.ACTION_VIEW).getDataString());
+		click(map, R.id.btnFromHere);
+		assertEquals("http://maps.google.com/maps?saddr=" + Geo.asked + "&daddr=&hl=en&f=d&z=16&t=m",
+				started(Intent.ACTION_VIEW).getDataString());
+		map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(map.isFinishing());
+
+		rows.getChildAt(7).findViewById(R.id.imageButtonContactUs).performClick();
+		Spinner state = (Spinner) next(ContactUsScreen.class).findViewById(R.id.spinnerStateOfResidence);
+		assertEquals("Arizona", state.getSelectedItem());
+		assertFalse(state.isClickable());
+	}
+
+	@Test
+	public void idCardPdfIsWrittenAndOfferedForEmail() throws Exception {
+		new File(PDFS + "Identification_Cards.pdf").delete();
+		BaseTabsScreen tabs = login("EX10003", "3456");
+		click(tabs, R.id.downloadIdcard);
+		AlertDialog ask = alert();
+		assertEquals(str(R.string.message_select_option), message(ask));
+		assertEquals("View", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		assertEquals("Email", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		assertPdf(PDFS + "Identification_Cards.pdf");
+		press(ask, AlertDialog.BUTTON_NEGATIVE);
+		Intent send = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertArrayEquals(new String[] { "sam@example.com" }, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals(str(R.string.email_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("file://" + PDFS + "Identification_Cards.pdf", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+	}
+
+	@Test
+	public void parsersReadTheServiceRepliesAndItsFaults() throws Exception {
+		int key = session("EX10004", "4567");
+		TransactionHistoryBean history = TransactionHistoryParser.parseXML(reply(WebRequests.GetTransactionHistoryNew("EX10004", 1, key)));
+		assertEquals(2, history.getTransactionHistory().size());
+		TransactionHistoryBean.TransactionHistory cancel = history.getTransactionHistory().get(0);
+		assertEquals("CAN|Cancellation|||" + cancel.ProcessDate + "||5302|" + daysAgo(cancel.ProcessDate), cancel.TransType + "|" + cancel.TransTypeDescription + "|"
+				+ cancel.PayType + "|" + cancel.PayTypeDescription + "|" + cancel.ProcessDate + "|" + cancel.PaymentAmount + "|"
+				+ cancel.TransId + "|" + cancel.DaysAgo);
+		assertEquals("5301", history.getTransactionHistory().get(1).TransId);
+
+		TransactionDetailsBean details = TransactionDetailsParser.parseXML(
+				reply(WebRequests.getTransactionDetailsNew("EX10004", "5302", "CAN", cancel.ProcessDate, 1, key)));
+		assertEquals("Cancellation on " + cancel.ProcessDate, details.getDescription());
+		assertEquals(1, details.getTransactionItem().size());
+		assertEquals("Confirmation Number=5302", details.getTransactionItem().get(0).Item + "=" + details.getTransactionItem().get(0).Label);
+		assertEquals(1, details.getFormItemContainer().size());
+		TransactionDetailsBean.FormItem form = details.getFormItemContainer().get(0);
+		assertEquals("CAN10004|Cancellation Notice|Notice of cancellation for non-payment", form.FormDataId + "|" + form.Title + "|" + form.Description);
+		try {
+			FaultChecker.checkFault(reply(WebRequests.getTransactionDetailsNew("EX10004", "9999", "PMT", "", 1, key)));
+			fail("no fault");
+		} catch (SoapException e) {
+			assertEquals(113, e.getFaultCode());
+		}
+
+		AgencyInfoBean agency = AgencyInfoParser.parserXML(reply(WebRequests.GetAgencyInfo_New("EX10002", session("EX10002", "2345"))));
+		assertEquals("A200|Sample Insurance Agency|7025550150|7025550151|office@agency.example.com", agency.getAgencyId() + "|"
+				+ agency.getAgencyName() + "|" + agency.getPhone() + "|" + agency.getFax() + "|" + agency.getEmail());
+		assertEquals("200 Center Avenue|Las Vegas|NV|89101", agency.getStrAddressAddress1() + "|" + agency.getStrAddressCity() + "|"
+				+ agency.getStrAddressState() + "|" + agency.getStrAddressZip());
+	}
+
+	private static ListAdapter history(TransactionHistoryScreen screen) {
+		await("transaction rows", () -> ((ListView) screen.findViewById(R.id.transactionhistorylist)).getAdapter() != null);
+		return ((ListView) screen.findViewById(R.id.transactionhistorylist)).getAdapter();
+	}
+
+	/** Waits for the app to start an activity with this action. */
+	private static Intent started(String action) {
+		Intent[] found = new Intent[1];
+		await(action, () -> {
+			Intent i;
+			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (action.equals(i.getAction())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	private static void assertPdf(String path) throws Exception {
+		assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF"));
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The days from an M/D/YYYY date to today, as DaysAgo counts them. */
+	private static String daysAgo(String date) {
+		return "" + ChronoUnit.DAYS.between(LocalDate.parse(date, DateTimeFormatter.ofPattern("M/d/yyyy")), LocalDate.now());
+	}
+}
