@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.caltelio.activities.R;
@@ -27,6 +28,8 @@ public class CustomerInfoJobsTest extends PolicyTabsBase {
 		assertEquals("6025550112", text(ci, R.id.tv_ci_workphone));
 		assertEquals("pat@example.com", text(ci, R.id.editTextEmail));
 		assertEquals("CC ending 1111", text(ci, R.id.editTextRecurring));
+		click(ci, R.id.tv_ci_homePhone);
+		assertEquals("tel:6025550111", started(Intent.ACTION_CALL).getDataString());
 
 		type(ci, R.id.editTextEmail, "pat.new@example.org");
 		click(ci, R.id.imageButtonUpdateEmail);

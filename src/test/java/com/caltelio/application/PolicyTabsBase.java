@@ -1,13 +1,17 @@
 package com.caltelio.application;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.w3c.dom.Element;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.Intent;
 import android.widget.TabHost;
 
 import com.caltelio.activities.R;
@@ -42,6 +46,22 @@ public abstract class PolicyTabsBase extends AppTestBase {
 		Field lam = BaseTabsScreen.class.getDeclaredField("lam");
 		lam.setAccessible(true);
 		return (T) ((LocalActivityManager) lam.get(tabs)).getCurrentActivity();
+	}
+
+	/** Waits for the app to start an activity with this action. */
+	protected static Intent started(String action) {
+		Intent[] found = new Intent[1];
+		await(action, () -> {
+			Intent i;
+			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (action.equals(i.getAction())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
 	}
 
 	/** Posts a request to the stand-in as the app would and returns the reply. */

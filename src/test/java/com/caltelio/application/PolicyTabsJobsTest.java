@@ -233,22 +233,6 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 		return ((ListView) screen.findViewById(R.id.transactionhistorylist)).getAdapter();
 	}
 
-	/** Waits for the app to start an activity with this action. */
-	private static Intent started(String action) {
-		Intent[] found = new Intent[1];
-		await(action, () -> {
-			Intent i;
-			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (action.equals(i.getAction())) {
-					found[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
-	}
-
 	private static void assertPdf(String path) throws Exception {
 		assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF"));
 	}
