@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.LocalActivityManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.caltelio.application.business.BusinessManager;
@@ -29,6 +31,7 @@ import com.caltelio.application.data.DataManager;
 import com.caltelio.application.network.HttpService;
 import com.caltelio.application.network.NetworkManager;
 import com.caltelio.application.ui.UIManager;
+import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.utils.UIUtills;
 import com.caltelio.application.webservices.WebRequests;
 
@@ -37,7 +40,8 @@ import standin.soap.SoapStandIn;
 /**
  * Runs the app under Robolectric against a fresh stand-in service per test class, with the app's
  * singletons cleared before each test. The app's requests run on real worker threads, so the
- * helpers here idle the main looper until the awaited screen, dialog or view appears.
+ * helpers here idle the main looper until the awaited screen, dialog or view appears. The tabs
+ * run their own activities through RealTabs (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -107,6 +111,19 @@ public abstract class AppTestBase {
 			return false;
 		});
 		return Robolectric.buildActivity(cls, found[0]).setup().get();
+	}
+
+	/** Picks a tab as a tap would and returns the activity the tab started. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(BaseTabsScreen tabs, int index) {
+		((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		try {
+			Field lam = BaseTabsScreen.class.getDeclaredField("lam");
+			lam.setAccessible(true);
+			return (T) ((LocalActivityManager) lam.get(tabs)).getCurrentActivity();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts the app from its launcher activity and returns HomeScreen once the splash hands over. */

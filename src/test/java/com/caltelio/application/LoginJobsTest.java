@@ -10,16 +10,12 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +24,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 
@@ -212,14 +207,9 @@ public class LoginJobsTest extends AppTestBase {
 		return next(screen);
 	}
 
-	/** The Policy Details tab's list. Robolectric's TabHost starts no tab activity, so the test
-	 * launches the one the tab holds. */
+	/** The Policy Details tab's list, in the tab activity BaseTabsScreen started. */
 	static ExpandableListView details(BaseTabsScreen tabs) {
-		TabHost host = (TabHost) tabs.findViewById(android.R.id.tabhost);
-		ShadowTabSpec spec = Shadow.extract(shadowOf(host).getSpecByTag("Policy Details"));
-		Intent intent = spec.getContentAsIntent();
-		assertEquals(PolicyStatusScreen.class.getName(), intent.getComponent().getClassName());
-		Activity tab = Robolectric.buildActivity(PolicyStatusScreen.class, intent).setup().get();
+		PolicyStatusScreen tab = tab(tabs, 0);
 		return (ExpandableListView) tab.findViewById(R.id.expandableList);
 	}
 

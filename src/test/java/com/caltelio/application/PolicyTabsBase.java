@@ -2,17 +2,12 @@ package com.caltelio.application;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.w3c.dom.Element;
 
-import android.app.Activity;
-import android.app.LocalActivityManager;
 import android.content.Intent;
-import android.widget.TabHost;
 
 import com.caltelio.activities.R;
 import com.caltelio.application.network.HttpService;
@@ -23,7 +18,6 @@ import com.caltelio.application.utils.XmlParser;
 import com.caltelio.application.webservices.WebRequests;
 
 /** Logs in from the app's start and opens the policy tabs, which run their own activities. */
-@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.NoSdkSandbox.class })
 public abstract class PolicyTabsBase extends AppTestBase {
 
 	protected static final String OPAS = "https://service.example/WebServices/OpasService.asmx";
@@ -37,15 +31,6 @@ public abstract class PolicyTabsBase extends AppTestBase {
 		type(login, R.id.editTextPin, pin);
 		click(login, R.id.imageViewSubmitLogin);
 		return next(BaseTabsScreen.class);
-	}
-
-	/** Picks a tab as a tap would and returns the activity the tab started. */
-	@SuppressWarnings("unchecked")
-	protected static <T extends Activity> T tab(BaseTabsScreen tabs, int index) throws Exception {
-		((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-		Field lam = BaseTabsScreen.class.getDeclaredField("lam");
-		lam.setAccessible(true);
-		return (T) ((LocalActivityManager) lam.get(tabs)).getCurrentActivity();
 	}
 
 	/** Waits for the app to start an activity with this action. */

@@ -172,9 +172,12 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 		assertTrue(map.isFinishing());
 
 		rows.getChildAt(7).findViewById(R.id.imageButtonContactUs).performClick();
-		Spinner state = (Spinner) next(ContactUsScreen.class).findViewById(R.id.spinnerStateOfResidence);
+		ContactUsScreen contact = next(ContactUsScreen.class);
+		Spinner state = (Spinner) contact.findViewById(R.id.spinnerStateOfResidence);
 		assertEquals("Arizona", state.getSelectedItem());
 		assertFalse(state.isClickable());
+		await("Arizona's contacts", () -> text(contact, R.id.textViewCustomerServiceCompanyName)
+				.equals("Example Underwriters Insurance Company"));
 	}
 
 	@Test

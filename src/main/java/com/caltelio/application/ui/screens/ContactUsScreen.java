@@ -250,18 +250,19 @@ public class ContactUsScreen extends BaseActivity implements
         // Stored before any request is made so that populate, which runs later on the UI thread,
         // reads the newly chosen position.
         this.selection = position;
-        // For positions above 0, a request names the state at data[position - 1]. Position 0 never
-        // triggers a request and is only rendered when config is already cached.
-        if (position > 0) {
+        // Without cached config, a request names the state at data[position]; the spinner has no
+        // blank row. Logged out, onCreate has already requested position 0, which is only rendered
+        // here when config is already cached.
+        if (position > 0 || DataManager.getInstance().isLoginSuccessful()) {
             if (DataManager.getInstance().getConfigBean() == null) {
                 UIManager
                         .getInstance()
                         .handleRequest(
                                 new Event(110, this,
                                         new GetStateDetailsEvent(this.data
-                                                .get(position - 1)
+                                                .get(position)
                                                 .getStateCode(), this.data
-                                                .get(position - 1)
+                                                .get(position)
                                                 .getStateName()), null), this);
             } else {
                 handleData(new Event(110, this, null, DataManager
