@@ -22,14 +22,15 @@ import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 /**
  * The app's start under Robolectric, as Android would run it: the manifest's launcher activity,
  * then each activity the app asks for, printing the screen that shows and what it shows. A user's
  * taps and typing come as -Dsteps="click imageViewViewYourPolicy; type editTextPin 1234; ok; back"
- * (view ids as in R.id; yes, no and ok press the open dialog's buttons). The stand-in service
- * serves it. Run by the README's start command.
+ * (view ids as in R.id; yes, no and ok press the open dialog's buttons; tab 2 picks the third
+ * tab). The stand-in service serves it. Run by the README's start command.
  */
 public class AppLauncher extends AppTestBase {
 
@@ -61,6 +62,8 @@ public class AppLauncher extends AppTestBase {
 							&& dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE
 							? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEUTRAL;
 			press(dialog, which);
+		} else if (step[0].equals("tab")) {
+			((TabHost) screens.peek().findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(step[1]));
 		} else if (step[0].equals("back")) {
 			Activity a = screens.peek();
 			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
