@@ -39,8 +39,4 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 	public final Item getItem(int position) {
 		return items.get(position);
 	}
-
-	public Drawable getDefaultMarker() {
-		return defaultMarker;
-	}
 }

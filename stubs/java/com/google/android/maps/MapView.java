@@ -39,8 +39,4 @@ public class MapView extends View {
 	public GeoPoint getMapCenter() {
 		return mapCenter;
 	}
-
-	public int getZoomLevel() {
-		return zoomLevel;
-	}
 }

@@ -17,16 +17,8 @@ public class FaultContainer {
 		this.fault = fault;
 	}
 
-	public String getFaultString() {
-		return faultString;
-	}
-
 	public void setFaultString(String faultString) {
 		this.faultString = faultString;
-	}
-
-	public int getFaultCode() {
-		return faultCode;
 	}
 
 	public void setFaultCode(int faultCode) {
