@@ -908,9 +908,11 @@ public class UIManager implements UIEventHandler {
 
 		case 154:
 			if (event.getResponseData() instanceof IError) {
+				activate();
 				UIUtills.getInstance().alert(event.getCaller(),
 						event.getCaller().getString(R.string.message_connection_failure),
 						null);
+				deactivate();
 			}
 			break;
 
@@ -1242,11 +1244,13 @@ public class UIManager implements UIEventHandler {
 
 		case 405:
 			if (event.getResponseData() instanceof IError) {
+				activate();
 				UIUtills.getInstance().alert(
 						event.getCaller(),
 						""
 								+ ((IError) event.getResponseData())
 										.getErrorString(), null);
+				deactivate();
 			}
 			break;
 
