@@ -909,9 +909,11 @@ public class UIManager implements UIEventHandler {
 
 		case 154:
 			if (event.getResponseData() instanceof IError) {
+				activate();
 				UIUtills.getInstance().alert(event.getCaller(),
 						event.getCaller().getString(R.string.message_connection_failure),
 						null);
+				deactivate();
 			}
 			break;
 
@@ -1243,11 +1245,13 @@ public class UIManager implements UIEventHandler {
 
 		case 405:
 			if (event.getResponseData() instanceof IError) {
+				activate();
 				UIUtills.getInstance().alert(
 						event.getCaller(),
 						""
 								+ ((IError) event.getResponseData())
 										.getErrorString(), null);
+				deactivate();
 			}
 			break;
 
