@@ -2,6 +2,7 @@ package com.caltelio.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.caltelio.activities.R;
+import com.caltelio.application.network.HttpService;
 import com.caltelio.application.ui.screens.ContactUsScreen;
 import com.caltelio.application.ui.screens.HomeScreen;
 import com.caltelio.application.ui.screens.LoginScreen;
@@ -74,5 +76,20 @@ public class HomeJobsTest extends AppTestBase {
 
 	static void select(Spinner spinner, int position) {
 		spinner.setSelection(position);
+	}
+
+	@Test
+	public void contactDetailsThatCannotBeFetchedAreAlerted() {
+		HomeScreen home = startApp();
+		click(home, R.id.imageViewContactUs);
+		await("the states", () -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+		String base = System.getProperty(HttpService.BASE_URL_PROPERTY);
+		System.setProperty(HttpService.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+		try {
+			next(ContactUsScreen.class);
+			assertEquals(str(R.string.message_connection_failure), message(alert()));
+		} finally {
+			System.setProperty(HttpService.BASE_URL_PROPERTY, base);
+		}
 	}
 }

@@ -214,8 +214,9 @@ public class BusinessManager implements EventHandler {
 		}
 
 		case 110:
-			GetConfigsBean getConf = (GetConfigsBean) event.getResponseData();
-			getDataManager().setConfigBean(getConf);
+			if (event.getResponseData() instanceof GetConfigsBean) {
+				getDataManager().setConfigBean((GetConfigsBean) event.getResponseData());
+			}
 			getUIManager().handleResponse(event);
 			break;
 
