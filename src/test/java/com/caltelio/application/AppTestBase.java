@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -33,6 +34,7 @@ import com.caltelio.application.network.NetworkManager;
 import com.caltelio.application.ui.UIManager;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.utils.UIUtills;
+import com.caltelio.application.utils.XmlParser;
 import com.caltelio.application.webservices.WebRequests;
 
 import standin.soap.SoapStandIn;
@@ -159,6 +161,22 @@ public abstract class AppTestBase {
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Posts a request to the stand-in through the app's own transport and returns the reply. */
+	protected static String reply(String request) throws Exception {
+		return new HttpService().postData("https://service.example/WebServices/OpasService.asmx",
+				new HashMap<String, String>(), request);
+	}
+
+	/** The key of a new session of its own (another device logging in), or 0 when the PIN is refused. */
+	protected static int session(String policy, String pin) throws Exception {
+		return XmlParser.getIntValue(XmlParser.getRootElement(
+				reply(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1))), "Key");
 	}
 
 	protected static void type(Activity a, int id, String value) {

@@ -235,10 +235,6 @@ public class LoginJobsTest extends AppTestBase {
 		return b.toString().replaceAll("\\|+", "|").replaceAll("^\\||\\|$", "");
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static String day(int fromToday) {
 		return LocalDate.now().plusDays(fromToday).format(DateTimeFormatter.ofPattern("M/d/yyyy"));
 	}

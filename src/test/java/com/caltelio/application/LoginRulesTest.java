@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import com.caltelio.activities.R;
 import com.caltelio.application.beans.PolicyAndInstallmentInfoBean;
 import com.caltelio.application.beans.ValidAndPolicyStatusBean;
 import com.caltelio.application.business.BusinessManager;
-import com.caltelio.application.network.HttpService;
 import com.caltelio.application.parsers.FaultChecker;
 import com.caltelio.application.parsers.PolicyAndInstallmentInfoParser;
 import com.caltelio.application.parsers.ValidAndPolicyStatusParser;
@@ -132,18 +130,18 @@ public class LoginRulesTest extends AppTestBase {
 	@Test
 	public void policyRepliesParseAndFaultsCarryTheirCodes() throws Exception {
 		int key = login("EX10003", "3456").getKey();
-		String reply = post(WebRequests.GetPolicyAndInstallmentInfo("EX10003", 1, key));
-		assertFalse(FaultChecker.checkFault(reply).isFault());
-		PolicyAndInstallmentInfoBean info = PolicyAndInstallmentInfoParser.startParsing(reply);
+		String answer = reply(WebRequests.GetPolicyAndInstallmentInfo("EX10003", 1, key));
+		assertFalse(FaultChecker.checkFault(answer).isFault());
+		PolicyAndInstallmentInfoBean info = PolicyAndInstallmentInfoParser.startParsing(answer);
 		assertEquals("AZ", info.getState());
 		assertEquals("Pat J Example", info.getInsuredInfoAdditionalPolicyHolderNameValue());
 		assertEquals("Pat|J|Example|", info.getInsuredInfoFirstName2() + "|" + info.getInsuredInfoMiddleInitial2()
 				+ "|" + info.getInsuredInfoLastName2() + "|" + info.getInsuredInfoSuffix2());
 
 		assertFault(101, "Your session has expired. Please log in again.",
-				post(WebRequests.GetPolicyAndInstallmentInfo("EX10003", 1, 1)));
+				reply(WebRequests.GetPolicyAndInstallmentInfo("EX10003", 1, 1)));
 		assertFault(109, "The policy number EX10001 does not belong to this session.",
-				post(WebRequests.GetPolicyAndInstallmentInfo("EX10001", 1, key)));
+				reply(WebRequests.GetPolicyAndInstallmentInfo("EX10001", 1, key)));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -159,18 +157,13 @@ public class LoginRulesTest extends AppTestBase {
 	}
 
 	private static ValidAndPolicyStatusBean login(String policy, String pin) throws Exception {
-		return ValidAndPolicyStatusParser.startParsing(post(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1)));
+		return ValidAndPolicyStatusParser.startParsing(reply(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1)));
 	}
 
 	private static boolean notAllowed(ValidAndPolicyStatusBean bean) throws Exception {
 		Method m = BusinessManager.class.getDeclaredMethod("verifyIsNotAllowCondition", ValidAndPolicyStatusBean.class);
 		m.setAccessible(true);
 		return (Boolean) m.invoke(BusinessManager.getInstance(), bean);
-	}
-
-	private static String post(String body) throws Exception {
-		return new HttpService().postData("https://service.example/WebServices/OpasService.asmx",
-				new HashMap<String, String>(), body);
 	}
 
 	private static void assertFault(int code, String text, String reply) {

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltelio.activities.R;
 import com.caltelio.application.ui.screens.AcceptTermsOfUseScreen;

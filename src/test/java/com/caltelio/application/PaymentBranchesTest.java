@@ -136,20 +136,20 @@ public class PaymentBranchesTest extends PaymentTestBase {
 	@Test
 	public void paymentParsersReadTheServiceReplies() throws Exception {
 		int k7 = Integer.parseInt(keyFor("EX10007", "7890"));
-		assertFalse(IsPaymentAllowedAtThisTimeParser.startParsing(post(WebRequests.IsPaymentAllowedAtThisTime("EX10007", k7)))
+		assertFalse(IsPaymentAllowedAtThisTimeParser.startParsing(reply(WebRequests.IsPaymentAllowedAtThisTime("EX10007", k7)))
 				.isIsPaymentAllowedAtThisTimeResult());
-		assertTrue(GetAllowedPaymentTimeframeParser.startParsing(post(WebRequests.GetAllowedPaymentTimeframe("EX10007", 1, k7)))
+		assertTrue(GetAllowedPaymentTimeframeParser.startParsing(reply(WebRequests.GetAllowedPaymentTimeframe("EX10007", 1, k7)))
 				.getGetAllowedPaymentTimeframeResult().startsWith("Online payments are not accepted for this policy"));
 
 		int mine = Integer.parseInt(keyFor("EX10006", "6789")), theirs = Integer.parseInt(keyFor("EX10006", "6789"));
-		int lock = LockPolicyParser.startParsing(post(WebRequests.LockPolicy("EX10006", 1, mine))).getLockPolicyResult();
+		int lock = LockPolicyParser.startParsing(reply(WebRequests.LockPolicy("EX10006", 1, mine))).getLockPolicyResult();
 		assertTrue(lock > 0);
-		assertEquals(0, LockPolicyParser.startParsing(post(WebRequests.LockPolicy("EX10006", 1, theirs))).getLockPolicyResult());
-		assertTrue(VerifyPolicyLockParser.startParsing(post(WebRequests.VerifyPolicyLock("EX10006", lock, mine)))
+		assertEquals(0, LockPolicyParser.startParsing(reply(WebRequests.LockPolicy("EX10006", 1, theirs))).getLockPolicyResult());
+		assertTrue(VerifyPolicyLockParser.startParsing(reply(WebRequests.VerifyPolicyLock("EX10006", lock, mine)))
 				.isVerifyPolicyLockResult());
-		assertFalse(VerifyPolicyLockParser.startParsing(post(WebRequests.VerifyPolicyLock("EX10006", lock, theirs)))
+		assertFalse(VerifyPolicyLockParser.startParsing(reply(WebRequests.VerifyPolicyLock("EX10006", lock, theirs)))
 				.isVerifyPolicyLockResult());
-		ProcessPaymentForLockedPolicyBean refused = ProcessPaymentForLockedPolicyParser.startParsing(post(
+		ProcessPaymentForLockedPolicyBean refused = ProcessPaymentForLockedPolicyParser.startParsing(reply(
 				WebRequests.ProcessPaymentForLockedPolicy2("", "CC", "", "EX10006", "", false, false, "", "CC", false, false,
 						"EX10006", "50.0", "", "", "", "", "", "", "", "", "", "", "", "", "4111111111111111", "12/2099", "",
 						"", "", "", "", "1", "" + lock, mine)));
@@ -157,7 +157,7 @@ public class PaymentBranchesTest extends PaymentTestBase {
 		assertTrue(refused.isError() && refused.isPolicyLocked());
 		assertEquals("Payments cannot be accepted online for a policy with status NOT DIRECT BILL.", refused.getErrorMessage());
 		try {
-			FaultChecker.checkFault(post(WebRequests.IsValidRoutingNumber("EX10006", 1, "123456789", mine)));
+			FaultChecker.checkFault(reply(WebRequests.IsValidRoutingNumber("EX10006", 1, "123456789", mine)));
 			fail("a rejected routing number is a fault");
 		} catch (SoapException e) {
 			assertEquals(111, e.getFaultCode());
@@ -165,17 +165,17 @@ public class PaymentBranchesTest extends PaymentTestBase {
 
 		int k3 = Integer.parseInt(keyFor("EX10003", "3456"));
 		GetTermsOptionBean.GetTermOptionItem twelve = GetTermsOptionParser
-				.parserXML(post(WebRequests.GetTermOptions("EX10003", 1, k3))).getTermOptionItem().get(1);
+				.parserXML(reply(WebRequests.GetTermOptions("EX10003", 1, k3))).getTermOptionItem().get(1);
 		assertEquals("12 Month Term", twelve.getLabel());
 		assertEquals("12", twelve.getOption());
 		assertEquals("1150.00", twelve.getTotalPremiumsAndFees());
 		assertEquals("191.67", twelve.getDownPayment());
-		GetMinMaxAmountBean range = GetMinMaxPaymentParser.parseXML(post(WebRequests.getMinMaxPaymentAmount("EX10003", "true",
+		GetMinMaxAmountBean range = GetMinMaxPaymentParser.parseXML(reply(WebRequests.getMinMaxPaymentAmount("EX10003", "true",
 				"12", k3, 1)));
 		assertEquals(191.67f, range.getMinPayment(), 0.001f);
 		assertEquals(1150f, range.getMaxPayment(), 0.001f);
 
-		CancelledPolicyInfoBean cancelled = CancelledPolicyInfoParser.parseXML(post(WebRequests.GetCanceledPolicyInfo("EX10004",
+		CancelledPolicyInfoBean cancelled = CancelledPolicyInfoParser.parseXML(reply(WebRequests.GetCanceledPolicyInfo("EX10004",
 				1, Integer.parseInt(keyFor("EX10004", "4567")))));
 		assertEquals("125.00", cancelled.getReinstatementAmountValue());
 		assertEquals("310.00", cancelled.getReinstatementPayoffAmountValue());

@@ -2,8 +2,6 @@ package com.caltelio.application;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import android.view.View;
 
 import com.caltelio.activities.R;
-import com.caltelio.application.network.HttpService;
 import com.caltelio.application.ui.CustomDialogPayment;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.HomeScreen;
@@ -92,32 +89,20 @@ public abstract class PaymentTestBase extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	// ------------------------------------------------------------ the service, as another client
 
-	/** Posts one request through the app's own transport to the stand-in and returns the reply. */
-	static String post(String body) throws Exception {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("Content-Type", "text/xml; charset=utf-8");
-		return new HttpService().postData("https://service.example/WebServices/OpasService.asmx", headers, body);
-	}
-
 	/** A new session's key (another device logging in). */
 	static String keyFor(String policy, String pin) throws Exception {
-		return field(call("GetValidAndPolicyStatus",
-				"<driv:formattedPolicyNum>" + policy + "</driv:formattedPolicyNum><driv:pin>" + pin + "</driv:pin>"), "Key");
+		return "" + session(policy, pin);
 	}
 
 	/** An operation of a session, e.g. call("LockPolicy", args(policy, key)). */
 	static String call(String op, String args) throws Exception {
-		return post("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
+		return reply("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
 				+ " xmlns:driv=\"http://www.insurer.example/\"><soapenv:Body><driv:" + op + ">" + args + "</driv:" + op
 				+ "></soapenv:Body></soapenv:Envelope>");
 	}

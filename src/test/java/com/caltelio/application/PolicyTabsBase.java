@@ -2,15 +2,12 @@ package com.caltelio.application;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
-
 import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Element;
 
 import android.content.Intent;
 
 import com.caltelio.activities.R;
-import com.caltelio.application.network.HttpService;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.HomeScreen;
 import com.caltelio.application.ui.screens.LoginScreen;
@@ -19,8 +16,6 @@ import com.caltelio.application.webservices.WebRequests;
 
 /** Logs in from the app's start and opens the policy tabs, which run their own activities. */
 public abstract class PolicyTabsBase extends AppTestBase {
-
-	protected static final String OPAS = "https://service.example/WebServices/OpasService.asmx";
 
 	/** From the splash through Home and "View Your Policy" to the policy tabs. */
 	protected static BaseTabsScreen login(String policy, String pin) {
@@ -49,18 +44,8 @@ public abstract class PolicyTabsBase extends AppTestBase {
 		return found[0];
 	}
 
-	/** Posts a request to the stand-in as the app would and returns the reply. */
-	protected static String reply(String request) throws Exception {
-		return new HttpService().postData(OPAS, new HashMap<String, String>(), request);
-	}
-
 	protected static Element post(String request) throws Exception {
 		return XmlParser.getRootElement(reply(request));
-	}
-
-	/** The key of a new session of its own, or 0 when the service refuses the PIN. */
-	protected static int session(String policy, String pin) throws Exception {
-		return XmlParser.getIntValue(post(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1)), "Key");
 	}
 
 	/** What the service holds for the policy now, read in a session of its own. */

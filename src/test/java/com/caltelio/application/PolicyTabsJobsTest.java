@@ -37,7 +37,6 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.caltelio.activities.R;
 import com.caltelio.application.beans.AgencyInfoBean;
@@ -238,10 +237,6 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 
 	private static void assertPdf(String path) throws Exception {
 		assertTrue(path, new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF"));
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The days from an M/D/YYYY date to today, as DaysAgo counts them. */
