@@ -8,10 +8,11 @@ import java.util.Deque;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -29,8 +31,8 @@ import android.widget.TextView;
  * The app's start under Robolectric, as Android would run it: the manifest's launcher activity,
  * then each activity the app asks for, printing the screen that shows and what it shows. A user's
  * taps and typing come as -Dsteps="click imageViewViewYourPolicy; type editTextPin 1234; ok; back"
- * (view ids as in R.id; yes, no and ok press the open dialog's buttons; tab 2 picks the third
- * tab). The stand-in service serves it. Run by the README's start command.
+ * (view ids as in R.id; select spinner1a 3 picks a spinner's row; yes, no and ok press the open
+ * dialog's buttons; tab 2 picks the third tab). The stand-in service serves it. Run by the README's start command.
  */
 public class AppLauncher extends AppTestBase {
 
@@ -48,14 +50,18 @@ public class AppLauncher extends AppTestBase {
 		for (String step : System.getProperty("steps", "").split(";")) {
 			if (step.trim().length() > 0) {
 				System.out.println("> " + step.trim());
-				perform(step.trim().split(" ", 3));
+				try {
+					perform(step.trim().split(" ", 3));
+				} catch (RuntimeException e) {
+					System.out.println("  (step not done: " + e + ")");
+				}
 				settle(2500);
 			}
 		}
 	}
 
 	private void perform(String[] step) {
-		AlertDialog dialog = openDialog();
+		AlertDialog dialog = openDialog() instanceof AlertDialog ? (AlertDialog) openDialog() : null;
 		if (step[0].equals("yes") || step[0].equals("ok") || step[0].equals("no")) {
 			int which = step[0].equals("no") ? AlertDialog.BUTTON_NEGATIVE
 					: dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null
@@ -73,6 +79,8 @@ public class AppLauncher extends AppTestBase {
 			View v = find(step[1]);
 			if (step[0].equals("type")) {
 				((TextView) v).setText(step.length > 2 ? step[2] : "");
+			} else if (step[0].equals("select")) {
+				((AdapterView<?>) v).setSelection(Integer.parseInt(step[2]));
 			} else {
 				v.performClick();
 			}
@@ -116,8 +124,8 @@ public class AppLauncher extends AppTestBase {
 		show();
 	}
 
-	private AlertDialog openDialog() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+	private Dialog openDialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() && !(d instanceof ProgressDialog) ? d : null;
 	}
 
@@ -125,9 +133,12 @@ public class AppLauncher extends AppTestBase {
 		Activity a = screens.peek();
 		System.out.println("== " + a.getClass().getSimpleName());
 		print(a.getWindow().getDecorView(), "  ");
-		AlertDialog d = openDialog();
-		if (d != null) {
-			System.out.println("  [dialog] " + shadowOf(d).getMessage());
+		Dialog d = openDialog();
+		if (d instanceof AlertDialog) {
+			System.out.println("  [dialog] " + shadowOf((AlertDialog) d).getMessage());
+		} else if (d != null) {
+			System.out.println("  [dialog]");
+			print(d.getWindow().getDecorView(), "    ");
 		}
 	}
 
@@ -137,7 +148,7 @@ public class AppLauncher extends AppTestBase {
 		}
 		String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
 				? v.getResources().getResourceEntryName(v.getId()) : "";
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+		if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof CompoundButton)) {
 			String state = v instanceof CompoundButton ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "";
 			System.out.println(indent + state + ((TextView) v).getText().toString().replace('\n', ' ')
 					+ (name.length() > 0 ? "  (" + name + ")" : ""));
