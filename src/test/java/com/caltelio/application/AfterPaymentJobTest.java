@@ -25,7 +25,6 @@ import com.caltelio.activities.R;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.PaymentConfirmationScreen;
 import com.caltelio.application.ui.screens.PaymentInformationScreen;
-import com.caltelio.application.ui.screens.PaymentScreen;
 
 /** Job 6, what follows a payment: the forms' PDFs, Mail It, and Policy info. */
 public class AfterPaymentJobTest extends PaymentTestBase {
@@ -36,12 +35,7 @@ public class AfterPaymentJobTest extends PaymentTestBase {
 		Files.deleteIfExists(Paths.get("/sdcard/ACCCPDF/Payment Receipt.pdf"));
 		Files.deleteIfExists(Paths.get("/sdcard/ACCCPDF/combined_forms.pdf"));
 		payBill("EX10004", "4567");
-		click(next(PaymentInformationScreen.class), R.id.proceedButton);
-		PaymentScreen pay = next(PaymentScreen.class);
-		card(pay, "4111111111111111");
-		click(pay, R.id.imageButtonProceed);
-		yes(confirmation());
-		PaymentConfirmationScreen done = next(PaymentConfirmationScreen.class);
+		PaymentConfirmationScreen done = payByCard(next(PaymentInformationScreen.class));
 		String id = text(done, R.id.textViewH2b);
 		ListView forms = (ListView) done.findViewById(R.id.listViewPaymentConfirmation);
 		View receipt = row(forms, 1);

@@ -131,13 +131,7 @@ public class PayBillJobsTest extends PaymentTestBase {
 		type(info, R.id.textbox_amount_input, "1150.01");
 		assertEquals("Payment Amount should be between 191.67 and 1150.0", rule(info, R.id.proceedButton));
 		type(info, R.id.textbox_amount_input, "191.67");
-		click(info, R.id.proceedButton);
-		PaymentScreen pay = next(PaymentScreen.class);
-		card(pay, "4111111111111111");
-		click(pay, R.id.imageButtonProceed);
-		yes(confirmation());
-
-		ListView forms = (ListView) next(PaymentConfirmationScreen.class).findViewById(R.id.listViewPaymentConfirmation);
+		ListView forms = (ListView) payByCard(info).findViewById(R.id.listViewPaymentConfirmation);
 		assertEquals("Renewal Declarations", text(row(forms, 2), R.id.textViewA));
 		String status = held("EX10003", "3456", "GetPolicyStatus");
 		assertEquals("false", field(status, "Renewable"));
@@ -156,13 +150,7 @@ public class PayBillJobsTest extends PaymentTestBase {
 		assertEquals("Payment Amount should be between 125.0 and 310.0", rule(info, R.id.proceedButton));
 
 		type(info, R.id.textbox_amount_input, "125");
-		click(info, R.id.proceedButton);
-		PaymentScreen pay = next(PaymentScreen.class);
-		card(pay, "4111111111111111");
-		click(pay, R.id.imageButtonProceed);
-		yes(confirmation());
-
-		ListView forms = (ListView) next(PaymentConfirmationScreen.class).findViewById(R.id.listViewPaymentConfirmation);
+		ListView forms = (ListView) payByCard(info).findViewById(R.id.listViewPaymentConfirmation);
 		assertEquals("Reinstatement Notice", text(row(forms, 2), R.id.textViewA));
 		assertEquals("ACTIVE", field(held("EX10004", "4567", "GetPolicyStatus"), "Status"));
 	}

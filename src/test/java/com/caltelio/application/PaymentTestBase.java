@@ -21,6 +21,8 @@ import com.caltelio.application.ui.CustomDialogPayment;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.HomeScreen;
 import com.caltelio.application.ui.screens.LoginScreen;
+import com.caltelio.application.ui.screens.PaymentConfirmationScreen;
+import com.caltelio.application.ui.screens.PaymentInformationScreen;
 import com.caltelio.application.ui.screens.PaymentScreen;
 
 /** Steps and service look-ups shared by the pay-a-bill job tests. */
@@ -53,6 +55,16 @@ public abstract class PaymentTestBase extends AppTestBase {
 		type(pay, R.id.edittextCreditCard, number);
 		((Spinner) pay.findViewById(R.id.spinner1a)).setSelection(12);
 		((Spinner) pay.findViewById(R.id.spinner2b)).setSelection(2);
+	}
+
+	/** Proceeds from the amount to a one-time card payment, confirms it and returns the confirmation. */
+	static PaymentConfirmationScreen payByCard(PaymentInformationScreen info) {
+		click(info, R.id.proceedButton);
+		PaymentScreen pay = next(PaymentScreen.class);
+		card(pay, "4111111111111111");
+		click(pay, R.id.imageButtonProceed);
+		yes(confirmation());
+		return next(PaymentConfirmationScreen.class);
 	}
 
 	static void bank(PaymentScreen pay, String routing, String account) {
