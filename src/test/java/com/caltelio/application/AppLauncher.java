@@ -3,18 +3,23 @@ package com.caltelio.application;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,13 +32,21 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.ItemizedOverlay;
+import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
+
 /**
  * The app's start under Robolectric, as Android would run it: the manifest's launcher activity,
  * then each activity the app asks for, printing the screen that shows and what it shows. A user's
  * taps and typing come as -Dsteps="click imageViewViewYourPolicy; type editTextPin 1234; ok; back"
- * (view ids as in R.id; select spinner1a 3 picks a spinner's row; yes, no and ok press the open
- * dialog's buttons; tab 2 picks the third tab). The stand-in service serves it. Run by the README's start command.
+ * (view ids as in R.id; click viewButton 2 taps the third view of that id as shown; select spinner1a 3
+ * picks a spinner's row; row lvTermOptions 1 taps a list's row; yes, no and ok press the open
+ * dialog's buttons; tab 2 picks the third tab). The stand-in service serves it, on a screen tall
+ * enough for every row and with external storage mounted, as on a device. Run by the README's start command.
  */
+@Config(qualifiers = "+h1600dp")
 public class AppLauncher extends AppTestBase {
 
 	private final Deque<Activity> screens = new ArrayDeque<Activity>();
@@ -44,6 +57,7 @@ public class AppLauncher extends AppTestBase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screens.push(Robolectric.buildActivity(first, launcher).setup().get());
 		show();
 		settle(3500);
@@ -71,12 +85,20 @@ public class AppLauncher extends AppTestBase {
 		} else if (step[0].equals("tab")) {
 			((TabHost) screens.peek().findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(step[1]));
 		} else if (step[0].equals("back")) {
-			Activity a = screens.peek();
-			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-				a.onBackPressed();
+			// A device sends the key down and then up; Activity acts on the up.
+			screens.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screens.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else if (step[0].equals("row")) {
+			AdapterView<?> list = (AdapterView<?>) find(step[1], 0);
+			int n = Integer.parseInt(step[2]);
+			View row = list.getChildAt(n - list.getFirstVisiblePosition());
+			if (row.hasOnClickListeners()) {
+				row.performClick();
+			} else {
+				list.performItemClick(row, n, list.getItemIdAtPosition(n));
 			}
 		} else {
-			View v = find(step[1]);
+			View v = find(step[1], step[0].equals("click") && step.length > 2 ? Integer.parseInt(step[2]) : 0);
 			if (step[0].equals("type")) {
 				((TextView) v).setText(step.length > 2 ? step[2] : "");
 			} else if (step[0].equals("select")) {
@@ -87,16 +109,32 @@ public class AppLauncher extends AppTestBase {
 		}
 	}
 
-	private View find(String idName) {
+	/** The index-th shown view of that id, looking into the tabs' own windows too. */
+	private View find(String idName, int index) {
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
 				RuntimeEnvironment.getApplication().getPackageName());
 		View root = openDialog() != null ? openDialog().getWindow().getDecorView()
 				: screens.peek().getWindow().getDecorView();
-		View v = root.findViewById(id);
-		if (v == null) {
-			throw new IllegalArgumentException("no view " + idName + " on this screen");
+		List<View> shown = new ArrayList<View>();
+		collect(root, id, shown);
+		if (shown.size() <= index) {
+			throw new IllegalArgumentException("no view " + idName + (index > 0 ? " " + index : "") + " on this screen");
 		}
-		return v;
+		return shown.get(index);
+	}
+
+	private static void collect(View v, int id, List<View> shown) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v.getId() == id) {
+			shown.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), id, shown);
+			}
+		}
 	}
 
 	/** Lets the app's threads work, following the activities it starts, then prints the screen. */
@@ -155,6 +193,19 @@ public class AppLauncher extends AppTestBase {
 		} else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
 			System.out.println(indent + shadowOf((WebView) v).getLastLoadDataWithBaseURL().data
 					.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+		} else if (v instanceof MapView) {
+			GeoPoint centre = ((MapView) v).getMapCenter();
+			System.out.println(indent + "[map centred on " + centre.getLatitudeE6() / 1e6 + ", "
+					+ centre.getLongitudeE6() / 1e6 + "]");
+			for (Overlay overlay : ((MapView) v).getOverlays()) {
+				if (overlay instanceof ItemizedOverlay) {
+					ItemizedOverlay<?> markers = (ItemizedOverlay<?>) overlay;
+					for (int i = 0; i < markers.size(); i++) {
+						System.out.println(indent + "  [marker] " + markers.getItem(i).getTitle() + ": "
+								+ markers.getItem(i).getSnippet());
+					}
+				}
+			}
 		} else if (v instanceof ImageView && v.isClickable() && name.length() > 0) {
 			System.out.println(indent + "[button " + name + "]");
 		}

@@ -40,25 +40,33 @@ import com.caltelio.application.webservices.WebRequests;
 import standin.soap.SoapStandIn;
 
 /**
- * Runs the app under Robolectric against a fresh stand-in service per test class, with the app's
- * singletons cleared before each test. The app's requests run on real worker threads, so the
- * helpers here idle the main looper until the awaited screen, dialog or view appears. The tabs
- * run their own activities through RealTabs (robolectric.properties).
+ * Runs the app under Robolectric against a fresh stand-in service per test class (or the service
+ * that -Dservice.baseUrl names), with the app's singletons cleared before each test. The app's
+ * requests run on real worker threads, so the helpers here idle the main looper until the awaited
+ * screen, dialog or view appears. The tabs run their own activities through RealTabs
+ * (robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	protected static SoapStandIn service;
+	private static SoapStandIn service;
 
+	/** Uses the service at -Dservice.baseUrl when one is given, else starts a stand-in of its own. */
 	@BeforeClass
 	public static void startService() {
-		service = SoapStandIn.start(0);
-		System.setProperty(HttpService.BASE_URL_PROPERTY, service.getBaseUrl());
+		if (System.getProperty(HttpService.BASE_URL_PROPERTY) == null) {
+			service = SoapStandIn.start(0);
+			System.setProperty(HttpService.BASE_URL_PROPERTY, service.getBaseUrl());
+		}
 	}
 
 	@AfterClass
 	public static void stopService() {
-		service.stop();
+		if (service != null) {
+			service.stop();
+			service = null;
+			System.clearProperty(HttpService.BASE_URL_PROPERTY);
+		}
 	}
 
 	@Before

@@ -12,24 +12,16 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,24 +51,8 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.MyLocationOverlay;
 import com.google.android.maps.OverlayItem;
 
-/** Jobs 2 to 4: transaction history and its forms, the agency and its map, the ID card. */
-@Config(shadows = PolicyTabsJobsTest.Geo.class)
+/** Jobs 2 to 4: transaction history and its forms, the agency and its map (GeocoderStandIn), the ID card. */
 public class PolicyTabsJobsTest extends PolicyTabsBase {
-
-	/** Robolectric's Geocoder answers no name look-up; this one finds every address at one point. */
-	@Implements(Geocoder.class)
-	public static class Geo {
-		static String asked;
-
-		@Implementation
-		protected List<Address> getFromLocationName(String name, int max) {
-			asked = name;
-			Address a = new Address(Locale.US);
-			a.setLatitude(33.4484);
-			a.setLongitude(-112.074);
-			return Collections.singletonList(a);
-		}
-	}
 
 	private static final String PDFS = "/sdcard/ACCCPDF/";
 
@@ -153,19 +129,19 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 		MapScreen map = next(MapScreen.class);
 		MapView mapView = (MapView) map.findViewById(R.id.mapview);
 		await("the marker", () -> mapView.getOverlays().size() == 2);
-		assertEquals("100 Main Street Phoenix AZ 85004", Geo.asked);
+		assertEquals("100 Main Street Phoenix AZ 85004", GeocoderStandIn.asked);
 		OverlayItem marker = ((MyItemizedOverlay) mapView.getOverlays().get(0)).getItem(0);
 		assertEquals(33448400, marker.getPoint().getLatitudeE6());
 		assertEquals(-112074000, marker.getPoint().getLongitudeE6());
 		assertEquals("Phoenix", marker.getTitle());
-		assertEquals(Geo.asked, marker.getSnippet());
+		assertEquals(GeocoderStandIn.asked, marker.getSnippet());
 		assertEquals(33448400, mapView.getMapCenter().getLatitudeE6());
 		assertTrue(((MyLocationOverlay) mapView.getOverlays().get(1)).isCompassEnabled());
 		click(map, R.id.btnToHere);
-		assertEquals("http://maps.google.com/maps?saddr=&daddr=" + Geo.asked + "&hl=en&f=d&z=16&t=m",
+		assertEquals("http://maps.google.com/maps?saddr=&daddr=" + GeocoderStandIn.asked + "&hl=en&f=d&z=16&t=m",
 				started(Intent.ACTION_VIEW).getDataString());
 		click(map, R.id.btnFromHere);
-		assertEquals("http://maps.google.com/maps?saddr=" + Geo.asked + "&daddr=&hl=en&f=d&z=16&t=m",
+		assertEquals("http://maps.google.com/maps?saddr=" + GeocoderStandIn.asked + "&daddr=&hl=en&f=d&z=16&t=m",
 				started(Intent.ACTION_VIEW).getDataString());
 		map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(map.isFinishing());
