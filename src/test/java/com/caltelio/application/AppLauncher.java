@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,12 +45,15 @@ import com.google.android.maps.Overlay;
  * (view ids as in R.id; click viewButton 2 taps the third view of that id as shown; select spinner1a 3
  * picks a spinner's row; row lvTermOptions 1 taps a list's row; yes, no and ok press the open
  * dialog's buttons; tab 2 picks the third tab). The stand-in service serves it, on a screen tall
- * enough for every row and with external storage mounted, as on a device. Run by the README's start command.
+ * enough for every row and with external storage mounted, as on a device. As Android does, a
+ * screen that another covers is paused and stopped, and the one that shows again when those on
+ * top finish is restarted and resumed. Run by the README's start command.
  */
 @Config(qualifiers = "+h1600dp")
 public class AppLauncher extends AppTestBase {
 
-	private final Deque<Activity> screens = new ArrayDeque<Activity>();
+	private final Deque<ActivityController<? extends Activity>> screens =
+			new ArrayDeque<ActivityController<? extends Activity>>();
 
 	@Test
 	public void run() throws Exception {
@@ -58,7 +62,7 @@ public class AppLauncher extends AppTestBase {
 		Class<? extends Activity> first = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		screens.push(Robolectric.buildActivity(first, launcher).setup().get());
+		screens.push(Robolectric.buildActivity(first, launcher).setup());
 		show();
 		settle(3500);
 		for (String step : System.getProperty("steps", "").split(";")) {
@@ -83,11 +87,11 @@ public class AppLauncher extends AppTestBase {
 							? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEUTRAL;
 			press(dialog, which);
 		} else if (step[0].equals("tab")) {
-			((TabHost) screens.peek().findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(step[1]));
+			((TabHost) top().findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(step[1]));
 		} else if (step[0].equals("back")) {
 			// A device sends the key down and then up; Activity acts on the up.
-			screens.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			screens.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (step[0].equals("row")) {
 			AdapterView<?> list = (AdapterView<?>) find(step[1], 0);
 			int n = Integer.parseInt(step[2]);
@@ -114,7 +118,7 @@ public class AppLauncher extends AppTestBase {
 		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
 				RuntimeEnvironment.getApplication().getPackageName());
 		View root = openDialog() != null ? openDialog().getWindow().getDecorView()
-				: screens.peek().getWindow().getDecorView();
+				: top().getWindow().getDecorView();
 		List<View> shown = new ArrayList<View>();
 		collect(root, id, shown);
 		if (shown.size() <= index) {
@@ -147,19 +151,34 @@ public class AppLauncher extends AppTestBase {
 				try {
 					Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName())
 							.asSubclass(Activity.class);
-					screens.push(Robolectric.buildActivity(cls, next).setup().get());
+					// The covered screen pauses, the new one starts, then the covered one stops.
+					ActivityController<? extends Activity> covered = screens.peek();
+					covered.pause();
+					screens.push(Robolectric.buildActivity(cls, next).setup());
+					if (!covered.get().isFinishing()) {
+						covered.stop();
+					}
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 			} else if (next != null) {
 				System.out.println("(the app sent " + next + ")");
 			}
-			while (screens.size() > 1 && screens.peek().isFinishing()) {
+			boolean dropped = false;
+			while (screens.size() > 1 && top().isFinishing()) {
 				screens.pop();
+				dropped = true;
+			}
+			if (dropped && !top().isFinishing()) {
+				screens.peek().restart().resume();
 			}
 			Thread.sleep(50);
 		}
 		show();
+	}
+
+	private Activity top() {
+		return screens.peek().get();
 	}
 
 	private Dialog openDialog() {
@@ -168,7 +187,7 @@ public class AppLauncher extends AppTestBase {
 	}
 
 	private void show() {
-		Activity a = screens.peek();
+		Activity a = top();
 		System.out.println("== " + a.getClass().getSimpleName());
 		print(a.getWindow().getDecorView(), "  ");
 		Dialog d = openDialog();
