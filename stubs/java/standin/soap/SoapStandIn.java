@@ -368,7 +368,7 @@ public final class SoapStandIn {
 			if (p.a.is("renewable") && p.renewal != null) {
 				w.vis("RenewalAmount", money(p.renewal.num("amount")), true)
 						.el("EarliestRenewalEffDate", p.a.s("expiration"))
-						.vis("MaxRenewalDateContainer", p.renewal.s("maxDate"), true)
+						.vis("MaxRenewalDate", p.renewal.s("maxDate"), true)
 						.open("NextRenewalNoticeDate").el("T", p.renewal.s("nextNotice")).close("NextRenewalNoticeDate")
 						.el("RenewalNoticeExists", !p.renewal.s("noticeSent").isEmpty())
 						.open("RenewalNoticeDateSent").el("T", p.renewal.s("noticeSent")).close("RenewalNoticeDateSent");

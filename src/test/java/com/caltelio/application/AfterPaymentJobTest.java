@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,8 +33,8 @@ public class AfterPaymentJobTest extends PaymentTestBase {
 	@Test
 	public void formsAreFetchedMailedAndPolicyInfoShowsTheRefreshedStatus() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Files.deleteIfExists(Paths.get("/sdcard/ACCCPDF/Payment Receipt.pdf"));
-		Files.deleteIfExists(Paths.get("/sdcard/ACCCPDF/combined_forms.pdf"));
+		Files.deleteIfExists(pdf("Payment Receipt"));
+		Files.deleteIfExists(pdf("combined_forms"));
 		payBill("EX10004", "4567");
 		PaymentConfirmationScreen done = payByCard(next(PaymentInformationScreen.class));
 		String id = text(done, R.id.textViewH2b);
@@ -44,7 +45,7 @@ public class AfterPaymentJobTest extends PaymentTestBase {
 		receipt.findViewById(R.id.imageViewA).performClick();
 		AlertDialog choice = alert();
 		assertEquals(str(R.string.message_select_option), message(choice));
-		String receiptPdf = pdf("Payment Receipt");
+		String receiptPdf = read("Payment Receipt");
 		assertTrue(receiptPdf.contains("(Policy number: EX10004)") && receiptPdf.contains("(Form id: R" + id + ")"));
 		press(choice, AlertDialog.BUTTON_NEGATIVE);
 		Intent send = chooser().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -57,7 +58,7 @@ public class AfterPaymentJobTest extends PaymentTestBase {
 		assertEquals("View/Email All", text(all, R.id.textViewA));
 		all.findViewById(R.id.imageViewA).performClick();
 		choice = alert();
-		String combined = pdf("combined_forms");
+		String combined = read("combined_forms");
 		assertTrue(combined.contains("(Form id: R" + id + ")") && combined.contains("(Form id: RS" + id + ")"));
 		press(choice, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(str(R.string.pdf_reader_not_installed), message(alert()));
@@ -66,8 +67,13 @@ public class AfterPaymentJobTest extends PaymentTestBase {
 		assertEquals("ACTIVE", text(next(BaseTabsScreen.class), R.id.textViewPolicyStatusValue));
 	}
 
-	private static String pdf(String title) throws Exception {
-		return new String(Files.readAllBytes(Paths.get("/sdcard/ACCCPDF", title + ".pdf")), StandardCharsets.ISO_8859_1);
+	/** Where the app keeps a form's PDF: its own folder, not shared storage. */
+	private static Path pdf(String title) {
+		return Paths.get(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath(), "ACCCPDF", title + ".pdf");
+	}
+
+	private static String read(String title) throws Exception {
+		return new String(Files.readAllBytes(pdf(title)), StandardCharsets.ISO_8859_1);
 	}
 
 	private static Intent chooser() {

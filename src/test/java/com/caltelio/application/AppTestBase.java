@@ -5,9 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -81,6 +84,23 @@ public abstract class AppTestBase {
 		clearStatic(WebRequests.class, "_inst");
 		ShadowAlertDialog.reset();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/**
+	 * Lets the app's requests still under way answer in this test, not into the next: each request
+	 * thread has ended or waits in its own looper.
+	 */
+	@After
+	public void settleRequests() {
+		await("the app's requests to end", () -> {
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				if (t.getKey().getName().equals("DISPLAYTHREAD")
+						&& !Arrays.toString(t.getValue()).contains("android.os.Looper.loop(")) {
+					return false;
+				}
+			}
+			return true;
+		});
 	}
 
 	private static void clearStatic(Class<?> cls, String name) throws Exception {

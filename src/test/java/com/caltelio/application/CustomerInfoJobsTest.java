@@ -2,6 +2,7 @@ package com.caltelio.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ public class CustomerInfoJobsTest extends PolicyTabsBase {
 
 	@Test
 	public void customerInfoShowsHolderAndChangesEmailPinAndRecurring() throws Exception {
-		CustomerInfoScreen ci = tab(login("EX10001", "1234"), 3);
+		BaseTabsScreen tabs = login("EX10001", "1234");
+		CustomerInfoScreen ci = tab(tabs, 3);
 		assertEquals("Pat J Example", text(ci, R.id.tv_ci_holderName));
 		assertEquals("6025550111", text(ci, R.id.tv_ci_homePhone));
 		assertEquals("6025550112", text(ci, R.id.tv_ci_workphone));
@@ -53,13 +55,20 @@ public class CustomerInfoJobsTest extends PolicyTabsBase {
 		await("recurring shown as none", () -> text(ci, R.id.editTextRecurring).equals("none"));
 		assertEquals(View.INVISIBLE, ci.findViewById(R.id.imageButtonRecurringRemove).getVisibility());
 		assertEquals("none", held("EX10001", "4321", "RecurringLabel"));
+
+		// Logging out leaves nothing of these changes for the next user.
+		click(tabs, R.id.headerlogoutbutton);
+		press(alert(), AlertDialog.BUTTON_POSITIVE);
+		await("the session to be cleared", () -> DataManager.getInstance().getFormattedPolicyNumber() == null);
+		assertNull(DataManager.getInstance().getNewEmail());
+		assertNull(DataManager.getInstance().getNewPIN());
 	}
 
 	@Test
 	public void emailRulesAndAPolicyLockedElsewhere() throws Exception {
 		CustomerInfoScreen ci = tab(login("EX10003", "3456"), 3);
 		String[][] cases = { { "", "emailAddressNotEntered" }, { "s", "emailAddressNotEntered" },
-				{ "sam@example", "invalidEmail" }, { "sam@example.travel", "invalidEmail" },
+				{ "sam@example", "invalidEmail" }, { "sam@example.t", "invalidEmail" },
 				{ "sam smith@example.com", "invalidEmail" } };
 		for (String[] c : cases) {
 			type(ci, R.id.editTextEmail, c[0]);

@@ -2,14 +2,18 @@ package com.caltelio.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -29,11 +33,14 @@ import android.widget.TextView;
 
 import com.caltelio.activities.R;
 import com.caltelio.application.data.DataManager;
+import com.caltelio.application.ui.Event;
+import com.caltelio.application.ui.UIManager;
 import com.caltelio.application.ui.screens.AcceptTermsOfUseScreen;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.HomeScreen;
 import com.caltelio.application.ui.screens.LicenseLoginScreen;
 import com.caltelio.application.ui.screens.LoginScreen;
+import com.caltelio.application.ui.screens.PaymentInformationScreen;
 import com.caltelio.application.ui.screens.PolicyByDriver;
 import com.caltelio.application.ui.screens.PolicyStatusScreen;
 
@@ -46,7 +53,9 @@ public class LoginJobsTest extends AppTestBase {
 
 	@Test
 	public void policyNumberLoginShowsBasicDataAndInstallmentSchedule() {
+		Set<Thread> earlier = requestThreads();
 		BaseTabsScreen tabs = login(startApp(), "EX10001", "1234");
+		await("the login's request threads to end", () -> earlier.containsAll(requestThreads()));
 		assertEquals("EX10001", text(tabs, R.id.textViewPolicyNumberValue));
 		assertEquals("ACTIVE", text(tabs, R.id.textViewPolicyStatusValue));
 		click(tabs, R.id.infoButton);
@@ -102,6 +111,7 @@ public class LoginJobsTest extends AppTestBase {
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals("Canceled", texts(adapter.getGroupView(1, false, null, list)));
 		assertNull(DataManager.getInstance().getCancelledPolicyInfo());
+		assertNotNull(adapter.getChildView(1, 0, true, null, list));
 
 		openGroup(list, 1);
 		await("the Canceled group to open", () -> list.isGroupExpanded(1));
@@ -166,12 +176,35 @@ public class LoginJobsTest extends AppTestBase {
 		await("the session to be cleared", () -> DataManager.getInstance().getFormattedPolicyNumber() == null);
 	}
 
+	@Test
+	public void aSessionThatExpiredAtTheLockOrTheIdCardIsAlerted() {
+		BaseTabsScreen tabs = login(startApp(), "EX10001", "1234");
+		DataManager.getInstance().setKey(1);
+		UIManager.getInstance().handleRequest(new Event(156, tabs, null, null), tabs);
+		assertEquals(str(R.string.session_expired), message(alert()));
+		ShadowAlertDialog.reset();
+		click(tabs, R.id.downloadIdcard);
+		assertEquals(str(R.string.session_expired), message(alert()));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
-	/** Make a Payment: the service grants this session the policy's lock. */
+	/** The app's request threads (UIManager.showBusy) still alive. */
+	private static Set<Thread> requestThreads() {
+		Set<Thread> alive = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("DISPLAYTHREAD") && t.isAlive()) {
+				alive.add(t);
+			}
+		}
+		return alive;
+	}
+
+	/** Make a Payment: the service grants this session the policy's lock, and the amount screen opens. */
 	private static void lockForPayment(BaseTabsScreen tabs) {
 		click(tabs, R.id.imageBtnMakeAPayment);
 		await("the payment lock", () -> DataManager.getInstance().getLockId() > 0);
+		next(PaymentInformationScreen.class);
 	}
 
 	/** Login's "don't have policy number", then the licence, a date from the picker and a state. */

@@ -19,10 +19,13 @@ import android.widget.Spinner;
 
 import com.caltelio.activities.R;
 import com.caltelio.application.beans.PolicyAndInstallmentInfoBean;
+import com.caltelio.application.beans.PolicyInfoBean;
 import com.caltelio.application.beans.ValidAndPolicyStatusBean;
 import com.caltelio.application.business.BusinessManager;
 import com.caltelio.application.parsers.FaultChecker;
+import com.caltelio.application.parsers.GetLanguageIdSpanishParser;
 import com.caltelio.application.parsers.PolicyAndInstallmentInfoParser;
+import com.caltelio.application.parsers.PolicyInfoParser;
 import com.caltelio.application.parsers.ValidAndPolicyStatusParser;
 import com.caltelio.application.ui.UIManager;
 import com.caltelio.application.ui.screens.ContactUsScreen;
@@ -137,6 +140,11 @@ public class LoginRulesTest extends AppTestBase {
 		assertEquals("Pat J Example", info.getInsuredInfoAdditionalPolicyHolderNameValue());
 		assertEquals("Pat|J|Example|", info.getInsuredInfoFirstName2() + "|" + info.getInsuredInfoMiddleInitial2()
 				+ "|" + info.getInsuredInfoLastName2() + "|" + info.getInsuredInfoSuffix2());
+		PolicyInfoBean policy = PolicyInfoParser.startParsing(answer);
+		assertEquals("Pat|J|Example|", policy.getInsuredInfoFirstName2() + "|" + policy.getInsuredInfoMiddleInitial2()
+				+ "|" + policy.getInsuredInfoLastName2() + "|" + policy.getInsuredInfoSuffix2());
+		assertEquals(2, new GetLanguageIdSpanishParser().startParsing("<int xmlns=\"http://www.insurer.example/\">2</int>")
+				.getLanguageIdSpanish());
 
 		assertFault(101, "Your session has expired. Please log in again.",
 				reply(WebRequests.GetPolicyAndInstallmentInfo("EX10003", 1, 1)));

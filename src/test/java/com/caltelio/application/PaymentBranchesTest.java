@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 
 import android.app.AlertDialog;
@@ -13,6 +16,7 @@ import android.view.View;
 import com.caltelio.activities.R;
 import com.caltelio.application.beans.CancelledPolicyInfoBean;
 import com.caltelio.application.beans.GetMinMaxAmountBean;
+import com.caltelio.application.beans.GetRenewablePolicyInfoBean;
 import com.caltelio.application.beans.GetTermsOptionBean;
 import com.caltelio.application.beans.ProcessPaymentForLockedPolicyBean;
 import com.caltelio.application.data.DataManager;
@@ -21,6 +25,7 @@ import com.caltelio.application.parsers.CancelledPolicyInfoParser;
 import com.caltelio.application.parsers.FaultChecker;
 import com.caltelio.application.parsers.GetAllowedPaymentTimeframeParser;
 import com.caltelio.application.parsers.GetMinMaxPaymentParser;
+import com.caltelio.application.parsers.GetRenewablePolicyInfoParser;
 import com.caltelio.application.parsers.GetTermsOptionParser;
 import com.caltelio.application.parsers.IsPaymentAllowedAtThisTimeParser;
 import com.caltelio.application.parsers.LockPolicyParser;
@@ -174,6 +179,9 @@ public class PaymentBranchesTest extends PaymentTestBase {
 				"12", k3, 1)));
 		assertEquals(191.67f, range.getMinPayment(), 0.001f);
 		assertEquals(1150f, range.getMaxPayment(), 0.001f);
+		GetRenewablePolicyInfoBean renewal = GetRenewablePolicyInfoParser.parseXML(reply(WebRequests.GetRenewablePolicyInfo("EX10003", k3)));
+		assertEquals(LocalDate.now().plusDays(45).format(DateTimeFormatter.ofPattern("M/d/yyyy")), renewal.getMaxRenewalDateValue());
+		assertTrue(renewal.isMaxRenewalDateVisible());
 
 		CancelledPolicyInfoBean cancelled = CancelledPolicyInfoParser.parseXML(reply(WebRequests.GetCanceledPolicyInfo("EX10004",
 				1, Integer.parseInt(keyFor("EX10004", "4567")))));

@@ -2,6 +2,8 @@ package com.caltelio.application;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 import android.view.View;
@@ -17,9 +19,19 @@ public class PaymentInputRulesTest extends PaymentTestBase {
 	/** The amount must lie within the service's min and max (150 and 950), both inclusive. */
 	@Test
 	public void amountRangeThenCardAndBankRules() {
-		payBill("EX10001", "1234");
-		PaymentInformationScreen info = next(PaymentInformationScreen.class);
+		// The minimum is filled in so that it reads back as an amount, in a locale with a decimal comma too.
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		PaymentInformationScreen info;
+		try {
+			payBill("EX10001", "1234");
+			info = next(PaymentInformationScreen.class);
+		} finally {
+			Locale.setDefault(before);
+		}
 		View proceed = info.findViewById(R.id.proceedButton);
+		assertEquals("150.00", text(info, R.id.textbox_amount_input));
+		assertEquals(View.VISIBLE, proceed.getVisibility());
 		type(info, R.id.textbox_amount_input, "0");
 		assertEquals(View.GONE, proceed.getVisibility());
 		type(info, R.id.textbox_amount_input, "149.99");

@@ -17,11 +17,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +36,8 @@ import com.caltelio.activities.R;
 import com.caltelio.application.beans.AgencyInfoBean;
 import com.caltelio.application.beans.TransactionDetailsBean;
 import com.caltelio.application.beans.TransactionHistoryBean;
+import com.caltelio.application.data.DataManager;
+import com.caltelio.application.network.HttpService;
 import com.caltelio.application.parsers.AgencyInfoParser;
 import com.caltelio.application.parsers.FaultChecker;
 import com.caltelio.application.parsers.TransactionDetailsParser;
@@ -42,23 +46,28 @@ import com.caltelio.application.ui.MyItemizedOverlay;
 import com.caltelio.application.ui.screens.AgencyInfoScreen;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
 import com.caltelio.application.ui.screens.ContactUsScreen;
+import com.caltelio.application.ui.screens.HomeScreen;
 import com.caltelio.application.ui.screens.MapScreen;
+import com.caltelio.application.ui.screens.PaymentInformationScreen;
 import com.caltelio.application.ui.screens.TransactionHistoryScreen;
 import com.caltelio.application.ui.screens.TransactionViewScreen;
 import com.caltelio.application.utils.SoapException;
 import com.caltelio.application.webservices.WebRequests;
 import com.google.android.maps.MapView;
 import com.google.android.maps.MyLocationOverlay;
+import com.google.android.maps.Overlay;
 import com.google.android.maps.OverlayItem;
 
 /** Jobs 2 to 4: transaction history and its forms, the agency and its map (GeocoderStandIn), the ID card. */
 public class PolicyTabsJobsTest extends PolicyTabsBase {
 
-	private static final String PDFS = "/sdcard/ACCCPDF/";
+	/** The app's own folder for the PDFs, not shared storage. */
+	private String pdfs;
 
 	@Before
 	public void mountStorageWithAPdfViewer() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		pdfs = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/ACCCPDF/";
 		ResolveInfo viewer = new ResolveInfo();
 		viewer.activityInfo = new ActivityInfo();
 		viewer.activityInfo.packageName = "example.pdf";
@@ -69,7 +78,7 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 
 	@Test
 	public void transactionHistoryViewsATransactionAndItsFormPdf() throws Exception {
-		new File(PDFS + "Declarations Page.pdf").delete();
+		new File(pdfs + "Declarations Page.pdf").delete();
 		BaseTabsScreen tabs = login("EX10001", "1234");
 		history(tab(tabs, 1));
 		tab(tabs, 0);
@@ -101,11 +110,11 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 		form.findViewById(R.id.formButton).performClick();
 		AlertDialog ask = alert();
 		assertEquals(str(R.string.message_select_option), message(ask));
-		assertPdf(PDFS + "Declarations Page.pdf");
+		assertPdf(pdfs + "Declarations Page.pdf");
 		press(ask, AlertDialog.BUTTON_POSITIVE);
 		Intent show = started(Intent.ACTION_VIEW);
 		assertEquals("application/pdf", show.getType());
-		assertEquals(PDFS + "Declarations Page.pdf", show.getData().getPath());
+		assertEquals(pdfs + "Declarations Page.pdf", show.getData().getPath());
 	}
 
 	@Test
@@ -137,11 +146,17 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 		assertEquals(GeocoderStandIn.asked, marker.getSnippet());
 		assertEquals(33448400, mapView.getMapCenter().getLatitudeE6());
 		assertTrue(((MyLocationOverlay) mapView.getOverlays().get(1)).isCompassEnabled());
+		// Back from directions resumes the map, which places its marker again, once.
+		Overlay located = mapView.getOverlays().get(1);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(map);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(map);
+		await("the map placed again", () -> mapView.getOverlays().get(mapView.getOverlays().size() - 1) != located);
+		assertEquals(2, mapView.getOverlays().size());
 		click(map, R.id.btnToHere);
-		assertEquals("http://maps.google.com/maps?saddr=&daddr=" + GeocoderStandIn.asked + "&hl=en&f=d&z=16&t=m",
+		assertEquals("http://maps.google.com/maps?saddr=&daddr=" + Uri.encode(GeocoderStandIn.asked) + "&hl=en&f=d&z=16&t=m",
 				started(Intent.ACTION_VIEW).getDataString());
 		click(map, R.id.btnFromHere);
-		assertEquals("http://maps.google.com/maps?saddr=" + GeocoderStandIn.asked + "&daddr=&hl=en&f=d&z=16&t=m",
+		assertEquals("http://maps.google.com/maps?saddr=" + Uri.encode(GeocoderStandIn.asked) + "&daddr=&hl=en&f=d&z=16&t=m",
 				started(Intent.ACTION_VIEW).getDataString());
 		map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(map.isFinishing());
@@ -156,21 +171,54 @@ public class PolicyTabsJobsTest extends PolicyTabsBase {
 	}
 
 	@Test
+	public void aRecycledHistoryRowShowsOnlyItsOwnPayment() {
+		ListAdapter list = history(tab(login("EX10004", "4567"), 1));
+		View row = list.getView(1, null, null);
+		assertEquals("Credit Card", text(row, R.id.tvPaidByValue));
+		list.getView(0, row, null); // the cancellation, which has no payment
+		assertEquals("Cancellation", text(row, R.id.tvTypeValue));
+		assertEquals("", text(row, R.id.tvPaidByValue));
+		assertEquals("", text(row, R.id.tvPaymentAmountValue));
+	}
+
+	@Test
+	public void mapLogoutGoesHomeWhenTheLockCannotBeReleased() {
+		BaseTabsScreen tabs = login("EX10001", "1234");
+		click(tabs, R.id.imageBtnMakeAPayment);
+		next(PaymentInformationScreen.class);
+		assertTrue(DataManager.getInstance().getLockId() > 0);
+		AgencyInfoScreen agency = tab(tabs, 2);
+		await("agency rows", () -> ((ViewGroup) agency.findViewById(R.id.scrollViewParent)).getChildCount() > 0);
+		((ViewGroup) ((ViewGroup) agency.findViewById(R.id.scrollViewParent)).getChildAt(0)).getChildAt(2)
+				.findViewById(R.id.imageButtonChildView).performClick();
+		MapScreen map = next(MapScreen.class);
+		String base = System.getProperty(HttpService.BASE_URL_PROPERTY);
+		System.setProperty(HttpService.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+		try {
+			click(map, R.id.headerlogoutbutton);
+			press(alert(), AlertDialog.BUTTON_POSITIVE);
+			next(HomeScreen.class);
+		} finally {
+			System.setProperty(HttpService.BASE_URL_PROPERTY, base);
+		}
+	}
+
+	@Test
 	public void idCardPdfIsWrittenAndOfferedForEmail() throws Exception {
-		new File(PDFS + "Identification_Cards.pdf").delete();
+		new File(pdfs + "Identification_Cards.pdf").delete();
 		BaseTabsScreen tabs = login("EX10003", "3456");
 		click(tabs, R.id.downloadIdcard);
 		AlertDialog ask = alert();
 		assertEquals(str(R.string.message_select_option), message(ask));
 		assertEquals("View", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Email", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-		assertPdf(PDFS + "Identification_Cards.pdf");
+		assertPdf(pdfs + "Identification_Cards.pdf");
 		press(ask, AlertDialog.BUTTON_NEGATIVE);
 		Intent send = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertArrayEquals(new String[] { "sam@example.com" }, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals(str(R.string.email_subject), send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("file://" + PDFS + "Identification_Cards.pdf", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals(pdfs + "Identification_Cards.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 	}
 
 	@Test

@@ -77,9 +77,8 @@ public class CustomisedExpandableList extends BaseExpandableListAdapter{
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) 
 	{
-		// This stays null when the policy is canceled but has no cancelled-policy info, and that
-		// null is what gets returned.
-		LinearLayout lilay = null;
+		// This stays empty when the policy is canceled but has no cancelled-policy info yet.
+		LinearLayout lilay = new LinearLayout(recievedContext);
 		// No convertView reuse: a new layout is built on every call.
 		LayoutInflater inflator = (LayoutInflater) recievedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if(groupPosition == 0){
@@ -109,9 +108,8 @@ public class CustomisedExpandableList extends BaseExpandableListAdapter{
 					data.setText(c.getTag());
 					value= (TextView) tempView.findViewById(R.id.tv_basic_view_value);
 					
-					// Only the odd-index branch also checks "Pay Due Date". A due date at an even
-					// index is never coloured.
-					if(c.getTag().equalsIgnoreCase("Expiration Date")){
+					// A past expiration or pay due date is coloured red, as in the odd-index branch.
+					if(c.getTag().equalsIgnoreCase("Expiration Date") || c.getTag().equalsIgnoreCase("Pay Due Date")){
 						
 						/*Here We will check Expiration Date is Expired Date*/
 						String completeDate  = (c.getValue().split(" "))[0];

@@ -85,12 +85,16 @@ public class TransactionHistoryAdapter extends BaseAdapter implements
 			TextView tvPaidByValue = (TextView) view
 					.findViewById(R.id.tvPaidByValue);
 			tvPaidByValue.setText(data.PayTypeDescription);
+		} else {
+			((TextView) view.findViewById(R.id.tvPaidByValue)).setText("");
 		}
 
 		if (!data.PaymentAmount.equals("")) {
 			TextView tvPaymentAmountValue = (TextView) view
 					.findViewById(R.id.tvPaymentAmountValue);
 			tvPaymentAmountValue.setText(data.PaymentAmount + "");
+		} else {
+			((TextView) view.findViewById(R.id.tvPaymentAmountValue)).setText("");
 		}
 
 		TextView tvProcessDateValue = (TextView) view

@@ -437,6 +437,8 @@ public class BusinessManager implements EventHandler {
 					UIManager.getInstance().handleResponse(errEvent);
 
 				}
+			} else {
+				getUIManager().handleResponse(event);
 			}
 			break;
 
@@ -531,6 +533,8 @@ public class BusinessManager implements EventHandler {
 						new Event(201,
 								event.getCaller(), formidBean
 										.getCurrentIdCardFormDataId(), null));
+			} else {
+				getUIManager().handleResponse(event);
 			}
 			break;
 		}
@@ -554,7 +558,7 @@ public class BusinessManager implements EventHandler {
 				UIManager.getInstance().activate();
 				if (Utils.isSdPresent()) {
 
-					final File pdfDirectory = new File("/sdcard/ACCCPDF/");
+					final File pdfDirectory = new File(event.getCaller().getExternalFilesDir(null), "ACCCPDF");
 					if (!pdfDirectory.exists()) {
 						pdfDirectory.mkdirs();
 					}
@@ -575,12 +579,15 @@ public class BusinessManager implements EventHandler {
 						FileOutputStream fos = new FileOutputStream(
 								outputFile);
 
-						byte[] data = Base64.decode(
-								(String) event.getResponseData(),
-								0);
-						fos.write(data);
-						fos.flush();
-						fos.close();
+						try {
+							byte[] data = Base64.decode(
+									(String) event.getResponseData(),
+									0);
+							fos.write(data);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						Thread.sleep(1000);
 						UIManager.getInstance().progressDialog.dismiss();
 						UIUtills.getInstance().ask(
@@ -646,11 +653,7 @@ public class BusinessManager implements EventHandler {
 											emailIntent
 													.putExtra(
 															android.content.Intent.EXTRA_STREAM,
-															Uri.parse("file://"
-																	+ "/sdcard/"
-																	+ "ACCCPDF"
-																	+ "/"
-																	+ "Identification_Cards.pdf"));
+															Uri.fromFile(outputFile));
 
 											event.getCaller()
 													.startActivity(
@@ -706,7 +709,7 @@ public class BusinessManager implements EventHandler {
 				UIManager.getInstance().activate();
 				if (Utils.isSdPresent()) {
 
-					final File pdfDirectory = new File("/sdcard/ACCCPDF/");
+					final File pdfDirectory = new File(event.getCaller().getExternalFilesDir(null), "ACCCPDF");
 					if (!pdfDirectory.exists()) {
 						pdfDirectory.mkdirs();
 					}
@@ -727,12 +730,15 @@ public class BusinessManager implements EventHandler {
 						FileOutputStream fos = new FileOutputStream(
 								outputFile);
 
-						byte[] data = Base64.decode(
-								(String) event.getResponseData(),
-								0);
-						fos.write(data);
-						fos.flush();
-						fos.close();
+						try {
+							byte[] data = Base64.decode(
+									(String) event.getResponseData(),
+									0);
+							fos.write(data);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						Thread.sleep(1000);
 						UIManager.getInstance().progressDialog.dismiss();
 						UIUtills.getInstance().ask(
@@ -798,12 +804,7 @@ public class BusinessManager implements EventHandler {
 											emailIntent
 													.putExtra(
 															android.content.Intent.EXTRA_STREAM,
-															Uri.parse("file://"
-																	+ "/sdcard/"
-																	+ "ACCCPDF"
-																	+ "/"
-																	+ transdata.getValue()
-																	+ ".pdf"));
+															Uri.fromFile(outputFile));
 
 											event.getCaller()
 													.startActivity(

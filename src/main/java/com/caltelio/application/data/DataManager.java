@@ -205,6 +205,11 @@ public class DataManager {
 		this.validAndPolicyStatus = null;
 		this.policyAndInstallmentInfo = null;
 		this.agencybean = null;
+		this.newPIN = null;
+		this.routingNumber = null;
+		this.newEmail = null;
+		this.details = null;
+		this.paymentResponse = null;
 		// -1 is the value the field starts with, so after logout no term counts as selected.
 		this.selectedTerm = -1;
 	}

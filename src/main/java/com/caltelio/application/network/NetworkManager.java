@@ -90,10 +90,10 @@ public class NetworkManager implements EventHandler {
 	/**
 	 * Created lazily in getInstance and never reset, so every caller shares this one object.
 	 */
-	private static NetworkManager instance;
+	private static volatile NetworkManager instance;
 	/**
 	 * Shared transport for the cases that do not create their own HttpService. It is created in
-	 * the same locked block as instance.
+	 * the same locked block as instance, before instance is published.
 	 */
 	private static HttpService httpService;
 
@@ -116,8 +116,8 @@ public class NetworkManager implements EventHandler {
 		if (instance == null) {
 			synchronized (NetworkManager.class) {
 				if (instance == null) {
-					instance = new NetworkManager();
 					httpService = new HttpService();
+					instance = new NetworkManager();
 				}
 			}
 		}
@@ -670,6 +670,8 @@ public class NetworkManager implements EventHandler {
 
 				GetAllowedPaymentTimeframeBean bean = GetAllowedPaymentTimeframeParser
 						.startParsing(xml);
+				// Kept in DataManager as well, where UIManager's 155 response reads it.
+				DataManager.getInstance().setGetAllowedPaymentTimeframeBean(bean);
 				event.setResponseData(bean);
 				NetworkManager.this.handleResponse(event);
 			} catch (SoapException se) {

@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
  */
 public class GetLanguageIdSpanishParser {
 
-	public void startParsing (String xml) {
+	public GetLanguageIdSpanishBean startParsing (String xml) {
 		
 		Document dom = XmlParser.buildParser(xml);
 		// Uses the first "int" element in the document, root included, then asks XmlParser for an
@@ -22,5 +22,6 @@ public class GetLanguageIdSpanishParser {
 				
 		GetLanguageIdSpanishBean beanObj = new GetLanguageIdSpanishBean();
 		beanObj.setLanguageIdSpanish(languageIdSpanish);
+		return beanObj;
 	}
 }

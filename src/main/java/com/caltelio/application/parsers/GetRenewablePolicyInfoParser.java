@@ -36,9 +36,9 @@ public class GetRenewablePolicyInfoParser {
 					"EarliestRenewalEffDate"));
 
 			// MaxRenewalDate
-			NodeList MaxRenewalDateContainer = docEle.getElementsByTagName("MaxRenewalDateContainer");
+			NodeList MaxRenewalDateContainer = docEle.getElementsByTagName("MaxRenewalDate");
 			// The maximum renewal date fields are filled only when an element named
-			// MaxRenewalDateContainer is present.
+			// MaxRenewalDate is present.
 			if(MaxRenewalDateContainer != null && MaxRenewalDateContainer.getLength() > 0) {
 				Element el = (Element) MaxRenewalDateContainer.item(0);
 				renewablePolicyInfoBean.setMaxRenewalDateValue(XmlParser.getTextValue(el,

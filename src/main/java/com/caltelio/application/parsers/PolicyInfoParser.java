@@ -149,8 +149,8 @@ public class PolicyInfoParser {
 	        		
 	        		policyinfo.setInsuredInfoFirstName2(XmlParser.getTextValue(el, "FirstName2"));
 	        		policyinfo.setInsuredInfoMiddleInitial2(XmlParser.getTextValue(el, "MiddleInitial2"));
-	        		policyinfo.setInsuredInfoMiddleInitial2(XmlParser.getTextValue(el, "LastName2"));
-	        		policyinfo.setInsuredInfoMiddleInitial2(XmlParser.getTextValue(el, "Suffix2"));
+	        		policyinfo.setInsuredInfoLastName2(XmlParser.getTextValue(el, "LastName2"));
+	        		policyinfo.setInsuredInfoSuffix2(XmlParser.getTextValue(el, "Suffix2"));
 	        		
 	        		// Only the first Address under InsuredInfo is used, and any further Address
 	        		// elements are ignored.

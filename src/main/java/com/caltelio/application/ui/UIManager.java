@@ -3,6 +3,7 @@ package com.caltelio.application.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.caltelio.activities.R;
@@ -164,8 +165,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		// Event 117 is answered locally on the worker thread, without a call to the business
-		// layer.
+		// Event 117 is answered locally, without a call to the business layer.
 		case 117:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
@@ -552,12 +552,20 @@ public class UIManager implements UIEventHandler {
 	}
 
 	/**
-	 * Runs on the thread that delivers the result, which is the showBusy worker in cases 117 and
-	 * 157. That is why each UI step is wrapped in activate and deactivate. It dismisses the dialog
-	 * from the most recent showBusy call first.
+	 * A result delivered on a worker thread, such as the showBusy worker, is handed to the main
+	 * thread, where its dialogs and screens are shown. It dismisses the dialog from the most
+	 * recent showBusy call first.
 	 */
 	@Override
 	public void handleResponse(final Event event) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					handleResponse(event);
+				}
+			});
+			return;
+		}
 		progressDialog.dismiss();
 
 		if (event.getResponseData() instanceof IError) {
@@ -577,6 +585,8 @@ public class UIManager implements UIEventHandler {
 							}
 						});
 				deactivate();
+				// The session is over: the alert leads to logout, and the event's own case is not shown.
+				return;
 			}
 		}
 
@@ -1085,6 +1095,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
+		case 200:
 		case 201:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
@@ -1370,6 +1381,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
+		case 156:
 		case 413:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
@@ -1429,21 +1441,23 @@ public class UIManager implements UIEventHandler {
 	 }
 
 	/**
-	 * Gives the current thread a Looper so that alerts and activity starts issued from a showBusy
-	 * worker thread can run. Looper.prepare throws if the thread already has a Looper, so a thread
-	 * may call this only once. Every UI block in handleResponse pairs it with deactivate.
+	 * Gives a worker thread without one a Looper, so that the alerts it shows can run. The main
+	 * thread has its own already. Every UI block pairs it with deactivate.
 	 */
 	public void activate() {
-		Looper.prepare();
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
 	}
 
 	/**
-	 * Looper.loop blocks this thread until its Looper quits. The main-looper quit that follows
-	 * only runs after the loop returns.
+	 * On a worker thread that activate prepared, Looper.loop runs the thread's Looper for the
+	 * alerts it showed. The main thread's Looper is running already.
 	 */
 	public void deactivate() {
-		Looper.loop();
-		Looper.getMainLooper().quit();
+		if (Looper.myLooper() != null && Looper.myLooper() != Looper.getMainLooper()) {
+			Looper.loop();
+		}
 	}
 
 	public LoginScreen getLoginScreen() {
@@ -1477,7 +1491,12 @@ public class UIManager implements UIEventHandler {
 		// call takes effect.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		event.getCaller().startActivity(intent);
-		DataManager.getInstance().logout();
+		// logout pauses before it clears, so it runs off the main thread that delivers responses.
+		new Thread(new Runnable() {
+			public void run() {
+				DataManager.getInstance().logout();
+			}
+		}).start();
 
 	}
 	

@@ -1,10 +1,8 @@
 package com.caltelio.application.utils;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.Date;
@@ -217,9 +215,8 @@ public class Logger {
 	public static void enableLogToFile(Context context){
 		
 		// The file name is a random int, so each call starts a new file rather than appending to
-		// an earlier one.
-		String filepath = Environment.getExternalStorageDirectory().getName()+File.separatorChar+"Android/data/"+
-				context.getPackageName()+"/files/"+new Random().nextInt()+".txt";
+		// an earlier one. openFileOutput takes a plain name in the app's own files folder.
+		String filepath = new Random().nextInt()+".txt";
 		enableLogToFile(context,filepath);
 	}
 	/**

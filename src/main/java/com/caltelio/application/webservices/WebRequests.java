@@ -1,6 +1,5 @@
 package com.caltelio.application.webservices;
 
-import com.caltelio.application.data.DataManager;
 
 import java.util.ArrayList;
 
@@ -405,13 +404,11 @@ public class WebRequests {
    */
   public static String GetValidAndPoilcyStatusSecure(String formattedPolicyNum, String pin, int languageId) {
 
-    // The languageId element is filled from DataManager's shared instance each time the request is
-    // built.
     return HEADER_OPAS
         + "<driv:GetValidAndPolicyStatus>"
         + "<driv:formattedPolicyNum>" + escapeXml(formattedPolicyNum) + "</driv:formattedPolicyNum>"
         + "<driv:pin>" + escapeXml(pin) + "</driv:pin>"
-        + "<driv:languageId>" + DataManager.getInstance().getLanguageId() + "</driv:languageId>"
+        + "<driv:languageId>" + languageId + "</driv:languageId>"
         + "</driv:GetValidAndPolicyStatus>"
         + FOOTER_OPAS;
 

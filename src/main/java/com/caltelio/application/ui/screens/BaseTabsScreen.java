@@ -226,8 +226,21 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Forwards pause to the embedded tab activities.
-		lam.dispatchPause(true);
+		// Forwards pause to the embedded tab activities, which keep their state unless this screen
+		// is finishing.
+		lam.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		lam.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lam.dispatchDestroy(isFinishing());
 	}
 	public void onClick(View v) {
 		if (v == logout) {

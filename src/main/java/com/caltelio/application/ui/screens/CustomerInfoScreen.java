@@ -276,7 +276,7 @@ public class CustomerInfoScreen extends BaseActivity implements
 
     private boolean validateEmail(String emailAddress) {
         boolean isValid = false;
-        String expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+        String expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
         CharSequence inputStr = emailAddress;
 
         Pattern pattern = Pattern.compile(expression, 2);

@@ -91,9 +91,8 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener{
 									}
 								}, "No", null);
 			}		
-			// Returns true for every key, including non-back keys, so none reach the default
-			// handling.
-			return true;
+			// Back is taken here; other keys, such as volume, get the default handling.
+			return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	protected void onResume() {

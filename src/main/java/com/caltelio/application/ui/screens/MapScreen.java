@@ -140,6 +140,9 @@ public class MapScreen extends MapActivity implements View.OnClickListener  {
 								
 						// The marker overlay and MyLocationOverlay are created only after a
 						// successful geocode. Until then "me" stays null.
+						// A resume geocodes again, so the marker and location overlays of the last one go.
+						mapOverlays.remove(itemizedOverlay);
+						mapOverlays.remove(me);
 						itemizedOverlay=new MyItemizedOverlay(drawable,map,myGeoPoint ,title ,snippet);
 						OverlayItem overlayitem = new OverlayItem(myGeoPoint,title,snippet );
 						itemizedOverlay.addOverlay(overlayitem);
@@ -281,6 +284,9 @@ public class MapScreen extends MapActivity implements View.OnClickListener  {
 									startActivity(i);
 
 								} catch (Exception e) {
+									// The lock was not released; it lapses on the service, and the user still goes home.
+									startActivity(new Intent(MapScreen.this, HomeScreen.class)
+											.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
 								}
 							} else {
 								// With no lock held, go home and also close the base tab screen if
@@ -305,7 +311,7 @@ public class MapScreen extends MapActivity implements View.OnClickListener  {
 			if (btn == toHereBtn) {
 		      // The agency address fills only daddr; saddr is left empty. The "from here" branch
 		      // does the reverse.
-		      to = snippet;
+		      to = Uri.encode(snippet);
 		  	from="";
 		  	locationURI="http://maps.google.com/maps?saddr="+ from +"&daddr="+ to+ "&hl=en&f=d&z=16&t=m";
 				 
@@ -319,7 +325,7 @@ public class MapScreen extends MapActivity implements View.OnClickListener  {
 			}
 		else {
 			if (btn == fromHereBtn) {
-		      from = snippet;
+		      from = Uri.encode(snippet);
 		  	to="";
 		  	locationURI="http://maps.google.com/maps?saddr="+ from +"&daddr="+ to+ "&hl=en&f=d&z=16&t=m";
 				 

@@ -30,6 +30,7 @@ import com.caltelio.application.utils.UIUtills;
 import com.caltelio.application.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * Screen for entering a payment amount, with optional renew or reinstate and recurring-account
@@ -228,7 +229,8 @@ public class PaymentInformationScreen extends BaseActivity implements
 		}
 		else
 		{
-			paymentTextbox.setText(""+df.format(DataManager.getInstance().getMinAmount()));
+			// Written as Float.parseFloat reads it: no grouping, and a point for the decimals.
+			paymentTextbox.setText(String.format(Locale.US, "%.2f", DataManager.getInstance().getMinAmount()));
 	
 		}
 		minAmount = DataManager.getInstance().getMinAmount();

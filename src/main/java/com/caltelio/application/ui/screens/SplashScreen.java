@@ -38,6 +38,8 @@ public class SplashScreen extends BaseActivity {
 				// activity
 				handle.sendEmptyMessage(0);
 
+				// Nothing more comes to this thread, so its loop ends at once and the thread is released.
+				Looper.myLooper().quit();
 				Looper.loop();
 
 			}

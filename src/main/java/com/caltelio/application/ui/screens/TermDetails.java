@@ -92,7 +92,7 @@ public class TermDetails extends BaseActivity implements OnClickListener {
 
 		policyStatus = (TextView) findViewById(R.id.tvPolicyStatusDtls);
 		policyStatus.setText("" + status.getStatus());
-		description = "" + status.getStatusDescription();
+		description = status.getStatusDescription() != null ? status.getStatusDescription() : "";
 
 		selectedPlan = (TextView) findViewById(R.id.tvSelectedPlan);
 		selectedPlan.setText(bean.getTermOptionItem().get(selectedTerm).getLabel());
