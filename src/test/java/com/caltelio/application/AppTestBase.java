@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -93,14 +94,24 @@ public abstract class AppTestBase {
 	@After
 	public void settleRequests() {
 		await("the app's requests to end", () -> {
-			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-				if (t.getKey().getName().equals("DISPLAYTHREAD")
-						&& !Arrays.toString(t.getValue()).contains("android.os.Looper.loop(")) {
+			for (Thread t : requestThreads()) {
+				if (!Arrays.toString(t.getStackTrace()).contains("android.os.Looper.loop(")) {
 					return false;
 				}
 			}
 			return true;
 		});
+	}
+
+	/** The app's request threads (UIManager.showBusy) still alive. */
+	protected static Set<Thread> requestThreads() {
+		Set<Thread> alive = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("DISPLAYTHREAD") && t.isAlive()) {
+				alive.add(t);
+			}
+		}
+		return alive;
 	}
 
 	private static void clearStatic(Class<?> cls, String name) throws Exception {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
@@ -188,17 +187,6 @@ public class LoginJobsTest extends AppTestBase {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** The app's request threads (UIManager.showBusy) still alive. */
-	private static Set<Thread> requestThreads() {
-		Set<Thread> alive = new HashSet<Thread>();
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().equals("DISPLAYTHREAD") && t.isAlive()) {
-				alive.add(t);
-			}
-		}
-		return alive;
-	}
 
 	/** Make a Payment: the service grants this session the policy's lock, and the amount screen opens. */
 	private static void lockForPayment(BaseTabsScreen tabs) {
