@@ -1,5 +1,7 @@
 package com.caltelio.application.adapters;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,7 +110,7 @@ public class ItemAdapter extends BaseAdapter implements View.OnClickListener{
 				TransactionDetailsBean.FormItem formitem = dataitem.get(i);
 				if(formitem.FormDataId == v.getTag()){	
 					Container c = new Container((String)v.getTag(), formitem.Title);
-					UIManager.getInstance().handleRequest(new Event(203, activty, c,null), activty);
+					UIManager.getInstance().handleRequest(new Event(PROCESS_DOWNLOAD_FORMS, activty, c,null), activty);
 				}
 			}
 		}else{

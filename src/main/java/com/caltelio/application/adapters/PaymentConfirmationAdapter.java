@@ -1,5 +1,7 @@
 package com.caltelio.application.adapters;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +74,7 @@ public class PaymentConfirmationAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Container c = new Container(fitem.FormDataId, fitem.Title);
-                    UIManager.getInstance().handleRequest(new Event(203, baseA, c, null), baseA);
+                    UIManager.getInstance().handleRequest(new Event(PROCESS_DOWNLOAD_FORMS, baseA, c, null), baseA);
 
                 }
             });
@@ -82,9 +84,9 @@ public class PaymentConfirmationAdapter extends BaseAdapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        UIManager.getInstance().handleRequest(new Event(165, baseA, new FormsToExport(fitem.FormDataId, true), null), baseA);
+                        UIManager.getInstance().handleRequest(new Event(PROCESS_FORMS_TO_EXPORT, baseA, new FormsToExport(fitem.FormDataId, true), null), baseA);
                     } else {
-                        UIManager.getInstance().handleRequest(new Event(165, baseA, new FormsToExport(fitem.FormDataId, false), null), baseA);
+                        UIManager.getInstance().handleRequest(new Event(PROCESS_FORMS_TO_EXPORT, baseA, new FormsToExport(fitem.FormDataId, false), null), baseA);
                     }
                 }
             });
@@ -107,7 +109,7 @@ public class PaymentConfirmationAdapter extends BaseAdapter {
                         TransactionDetailsBean.FormItem localitem = item.get(i);
                         fc.addFormId(localitem.FormDataId);
                     }
-                    UIManager.getInstance().handleRequest(new Event(203, baseA, fc, null), baseA);
+                    UIManager.getInstance().handleRequest(new Event(PROCESS_DOWNLOAD_FORMS, baseA, fc, null), baseA);
 
                 }
             });

@@ -1,5 +1,7 @@
 package com.caltelio.application.adapters;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +127,7 @@ public class TransactionHistoryAdapter extends BaseAdapter implements
 				.parseInt(v.getTag().toString()));
 		// The details request carries the formatted policy number plus this row's id, type and
 		// process date.
-		Event e = new Event(301, activty,
+		Event e = new Event(PROCESS_GET_TRANSACTION_DETAILS_NEW, activty,
 				new TransactionDetailsEvent(DataManager.getInstance()
 						.getFormattedPolicyNumber(), data.TransId,
 						data.TransType, data.ProcessDate), null);

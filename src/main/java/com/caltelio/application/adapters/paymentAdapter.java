@@ -1,5 +1,7 @@
 package com.caltelio.application.adapters;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +81,7 @@ public class paymentAdapter extends BaseAdapter implements View.OnClickListener 
 		int position = v.getId();
 
 		DataManager.getInstance().setSelectedTerm(position);
-		Event e = new Event(163, context, null, null);
+		Event e = new Event(PROCESS_GET_TERM_DETAILS, context, null, null);
 		UIManager.getInstance().handleRequest(e, context);
 
 	}

@@ -47,7 +47,7 @@ public class ApplicationConstants
     public static final int FAULT_INVALID_NAME = 107;
     public static final int FAULT_INVALID_PIN_FORMAT = 108;
     public static final int FAULT_INVALID_POLICY_NUMBER = 109;
-    public static final int FAULT_INVALID_POLICY_PREFIx = 110;
+    public static final int FAULT_INVALID_POLICY_PREFIX = 110;
     public static final int FAULT_INVALID_ROUTING_NUM = 111;
     public static final int FAULT_INVALID_STATE_CODE = 112;
     public static final int FAULT_INVALID_TRANSID = 113;
@@ -127,7 +127,7 @@ public class ApplicationConstants
 
     public static final int     PROCESS_AGENCY_INFO_NEW = 303;
 
-    public static final int     GET_POlICY_STATUS = 411;
+    public static final int     GET_POLICY_STATUS = 411;
     public static final int     GET_MINMAX_PAYMENTAMOUNT = 412;
 
 }

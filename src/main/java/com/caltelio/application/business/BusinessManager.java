@@ -1,5 +1,7 @@
 package com.caltelio.application.business;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -71,7 +73,7 @@ public class BusinessManager implements EventHandler {
 	public void handleRequest(Event event) {
 		switch (event.getEventID()) {
 		// Handle get language id
-		case 104: {
+		case PROCESS_LANGUAGEID: {
 			if (!getDataManager().isLanguageIDset()) {
 				getNetworkManager().handleRequest(event);
 			} else {
@@ -80,7 +82,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 		// Get states
-		case 109: {
+		case PROCESS_GETSTATES: {
 			// if states already downloaded then return states from the
 			// dataManager in response
 			if (getDataManager().getStates() == null) {
@@ -92,40 +94,40 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 		// Requests that are always sent to the network
-		case 110:
-		case 113:
-		case 114:
-		case 115:
-		case 116:
-		case 119:
-		case 120:
-		case 121:
-		case 150:
-		case 152:
-		case 153:
-		case 154:
-		case 155:
-		case 157:
-		case 158:
-		case 159:
-		case 160:
-		case 161:
-		case 162:
-		case 164:
-		case 165:
-		case 200:
-		case 203:
-		case 301:
-		case 401:
-		case 407:
-		case 410:
-		case 411:
-		case 413:
-		case 414:
+		case PROCESS_GETCONFIGS_CONTACTUS:
+		case PROCESS_CUSTOMER_INFO:
+		case PROCESS_UPDATE_EMAIL:
+		case PROCESS_CHANGE_PIN:
+		case REMOVE_RECURRING_ACCOUNT:
+		case PROCESS_CANCELLEDPOLICYINFO:
+		case POLICY_BY_DRIVER:
+		case PROCESS_GETCONFIGS_NEW:
+		case PROCESS_VALID_AND_POLICYSTATUS:
+		case PROCESS_ACCEPT_TERMS:
+		case PROCESS_POLICY_AND_INSTALLMENT_INFO:
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME:
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME:
+		case PROCESS_UNLOCK_POLICY:
+		case PROCESS_VERIFY_POLICY_LOCK:
+		case PROCESS_IS_VALID_ROUTING_NUMBER:
+		case PROCESS_ACCEPT_TERMS_DATA:
+		case PROCESS_GET_RENEWABLE_POLICY_INFO:
+		case PROCESS_GET_TERMS_OPTION:
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT:
+		case PROCESS_FORMS_TO_EXPORT:
+		case PROCESS_DOWNLOAD_ID_CARD_NEW:
+		case PROCESS_DOWNLOAD_FORMS:
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW:
+		case PROCESS_PAY_YOUR_BILL:
+		case PROCESS_SUBMIT_PAYMENT_EFT:
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC:
+		case GET_POLICY_STATUS:
+		case RELOCK_POLICY:
+		case PROCESS_SIMPLE_UNLOCK:
 			getNetworkManager().handleRequest(event);
 			break;
 		// Lock policy, reusing an existing lock id if there is one
-		case 156: {
+		case PROCESS_LOCK_POLICY: {
 			if (getDataManager().getLockId() > 0) {
 				LockPolicyBean bean = new LockPolicyBean();
 				bean.setLockPolicyResult(getDataManager().getLockId());
@@ -137,7 +139,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 		// Get transaction info
-		case 300:
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW:
 			if (getDataManager().getTransactionHistory() == null) {
 				getNetworkManager().handleRequest(event);
 			} else {
@@ -148,7 +150,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Get agency information
-		case 303: {
+		case PROCESS_AGENCY_INFO_NEW: {
 			if (getDataManager().getAgencybean() == null) {
 				getNetworkManager().handleRequest(event);
 			} else {
@@ -159,7 +161,7 @@ public class BusinessManager implements EventHandler {
 
 		}
 		// Get states
-		case 400: {
+		case PROCESS_DRIVERS_BASED_LOGIN: {
 			if (getDataManager().getStates() == null) {
 				getNetworkManager().handleRequest(event);
 			} else {
@@ -168,10 +170,10 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 		}
-		case 406:
+		case PROCESS_SUBMIT_PAYMENT_RECURRING:
 			getNetworkManager().handleRequest(event);
 			break;
-		case 412:
+		case GET_MINMAX_PAYMENTAMOUNT:
 			getNetworkManager().handleRequest(event);
 			break;
 
@@ -187,7 +189,7 @@ public class BusinessManager implements EventHandler {
 	@Override
 	public void handleResponse(Event event) {
 		switch (event.getEventID()) {
-		case 104:
+		case PROCESS_LANGUAGEID:
 			if (event.getResponseData() instanceof GetLanguageIdEnglishBean) {
 				GetLanguageIdEnglishBean data = (GetLanguageIdEnglishBean) event.getResponseData();
 				getDataManager().setLanguageId(data.getLanguageIdEnglish());
@@ -197,7 +199,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 109: {
+		case PROCESS_GETSTATES: {
 			if (event.getResponseData() instanceof StatesBean) {
 				StatesBean data = (StatesBean) event.getResponseData();
 				if (data.getStateItem().size() > 0) {
@@ -213,14 +215,14 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 110:
+		case PROCESS_GETCONFIGS_CONTACTUS:
 			if (event.getResponseData() instanceof GetConfigsBean) {
 				getDataManager().setConfigBean((GetConfigsBean) event.getResponseData());
 			}
 			getUIManager().handleResponse(event);
 			break;
 
-		case 111: {
+		case PROCESS_TRANSACTION_HISTORY: {
 			if (event.getResponseData() instanceof TransactionHistoryBean) {
 				DataManager.getInstance().setTransactionHistory(
 						(TransactionHistoryBean) event.getResponseData());
@@ -229,18 +231,18 @@ public class BusinessManager implements EventHandler {
 		}
 			break;
 
-		case 114:
+		case PROCESS_UPDATE_EMAIL:
 			getUIManager().handleResponse(event);
 			break;
-		case 115:
+		case PROCESS_CHANGE_PIN:
 			getUIManager().handleResponse(event);
 			break;
-		case 116:
+		case REMOVE_RECURRING_ACCOUNT:
 			getUIManager().handleResponse(event);
 			break;
 
 		// Cancelled policy info
-		case 119:
+		case PROCESS_CANCELLEDPOLICYINFO:
 			if (event.getResponseData() instanceof CancelledPolicyInfoBean) {
 				getDataManager().setCancelledPolicyInfo(
 						(CancelledPolicyInfoBean) event.getResponseData());
@@ -252,7 +254,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Active policy by driver
-		case 120: {
+		case POLICY_BY_DRIVER: {
 			if (event.getResponseData() instanceof ActivePolicyByDriverBean) {
 				ActivePolicyByDriverBean data = (ActivePolicyByDriverBean) event
 						.getResponseData();
@@ -278,7 +280,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 121:
+		case PROCESS_GETCONFIGS_NEW:
 			if (event.getResponseData() instanceof GetConfigsNewBean) {
 				GetConfigsNewBean data = (GetConfigsNewBean) event
 						.getResponseData();
@@ -290,7 +292,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Login with policy number and pin
-		case 150: {
+		case PROCESS_VALID_AND_POLICYSTATUS: {
 			if (event.getResponseData() instanceof ValidAndPolicyStatusBean) {
 				ValidAndPolicyStatusBean data = (ValidAndPolicyStatusBean) event
 						.getResponseData();
@@ -312,7 +314,7 @@ public class BusinessManager implements EventHandler {
 								data.getFormattedPolicyNum());
 						getDataManager().setLoginSuccessful(true);
 						Event localEvent = new Event(
-								153,
+								PROCESS_POLICY_AND_INSTALLMENT_INFO,
 								event.getCaller(), null, null);
 						getNetworkManager().handleRequest(localEvent);
 					} else {
@@ -323,7 +325,7 @@ public class BusinessManager implements EventHandler {
 						Logger.d("LOGINSUCCESS 2", data.isValid() + "");
 
 						Event localEvent = new Event(
-								160,
+								PROCESS_ACCEPT_TERMS_DATA,
 								event.getCaller(), new GetconfigEvent("",
 										"TermsOfUse_enUS"), null);
 						getNetworkManager().handleRequest(localEvent);
@@ -342,24 +344,24 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 152: {
+		case PROCESS_ACCEPT_TERMS: {
 			if (event.getResponseData() instanceof IError) {
 				getUIManager().handleResponse(event);
 			} else {
 				if (!DataManager.getInstance().isPayYourBill()) {
 					getInstance().handleRequest(
-							new Event(153,
+							new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO,
 									event.getCaller(), null, null));
 				} else {
 					if (verifyIsNotAllowCondition(DataManager.getInstance()
 							.getValidAndPolicyStatus())) {
 						Event localEvent = new Event(
-								153,
+								PROCESS_POLICY_AND_INSTALLMENT_INFO,
 								event.getCaller(), null, null);
 						getNetworkManager().handleRequest(localEvent);
 					} else {
 						getNetworkManager().handleRequest(
-								new Event(154,
+								new Event(PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME,
 										event.getCaller(), null, null));
 					}
 				}
@@ -368,7 +370,7 @@ public class BusinessManager implements EventHandler {
 		}
 
 		// Policy and installment info
-		case 153:
+		case PROCESS_POLICY_AND_INSTALLMENT_INFO:
 			if (event.getResponseData() instanceof PolicyAndInstallmentInfoBean) {
 				PolicyAndInstallmentInfoBean data = (PolicyAndInstallmentInfoBean) event
 						.getResponseData();
@@ -385,7 +387,7 @@ public class BusinessManager implements EventHandler {
 
 		// is payment allowed at this time Service
 
-		case 154: {
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME: {
 			if (event.getResponseData() instanceof IError) {
 				getUIManager().handleResponse(event);
 			} else {
@@ -393,13 +395,13 @@ public class BusinessManager implements EventHandler {
 						.getIsPaymentAllowedAtThisTimeBean()
 						.isIsPaymentAllowedAtThisTimeResult()) {
 					// call the lock policy
-					Event lockEvent = new Event(156,
+					Event lockEvent = new Event(PROCESS_LOCK_POLICY,
 							event.getCaller(), null, null);
 					getNetworkManager().handleRequest(lockEvent);
 				} else {
 					// call GetAllowedPaymentTimeframe
 					Event localEvent = new Event(
-							155,
+							PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME,
 							event.getCaller(), null, null);
 					getNetworkManager().handleRequest(localEvent);
 				}
@@ -408,7 +410,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Get allowed payment timeframe Service
-		case 155:
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME:
 			if (event.getResponseData() instanceof IError) {
 				getUIManager().handleResponse(event);
 			} else if (event.getResponseData() instanceof GetAllowedPaymentTimeframeBean) {
@@ -419,21 +421,21 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Lock Policy Service
-		case 156:
+		case PROCESS_LOCK_POLICY:
 			if (event.getResponseData() instanceof LockPolicyBean) {
 				LockPolicyBean lock = (LockPolicyBean) event.getResponseData();
 				if (lock.getLockPolicyResult() > 0) {
 					DataManager.getInstance().setLockId(
 							lock.getLockPolicyResult());
-					Event localEvent = new Event(402,
+					Event localEvent = new Event(PROCESS_PAYMENT_POLICY_INSTALLMENT_INFO,
 							event.getCaller(), null, null);
 					NetworkManager.getInstance().handleRequest(localEvent);
 				} else {
 					IError err = new IError(true, event
 							.getCaller().getString(R.string.policyislocked),
-							404);
+							INTERNAL_FAULT_LOCKED_POLICY);
 					Event errEvent = new Event(
-							404, event.getCaller(), null, err);
+							INTERNAL_FAULT_LOCKED_POLICY, event.getCaller(), null, err);
 					UIManager.getInstance().handleResponse(errEvent);
 
 				}
@@ -442,18 +444,18 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 157:
+		case PROCESS_UNLOCK_POLICY:
 			getUIManager().handleResponse(event);
 			break;
 
 		// Verify policy lock Service
 
-		case 158:
+		case PROCESS_VERIFY_POLICY_LOCK:
 			if (event.getResponseData() instanceof VerifyPolicyLockBean) {
 				if (((VerifyPolicyLockBean) event.getResponseData())
 						.isVerifyPolicyLockResult()) {
 					getNetworkManager().handleRequest(
-							new Event(409,
+							new Event(PROCESS_SUBMIT_PAYMENT_ALL,
 									event.getCaller(), null, null));
 
 				} else {
@@ -469,7 +471,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 159:
+		case PROCESS_IS_VALID_ROUTING_NUMBER:
 			if (event.getResponseData() instanceof IError) {
 				getUIManager().handleResponse(event);
 			} else {
@@ -477,7 +479,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 160:
+		case PROCESS_ACCEPT_TERMS_DATA:
 			if (event.getResponseData() instanceof GetConfigsNewBean) {
 				GetConfigsNewBean data = (GetConfigsNewBean) event
 						.getResponseData();
@@ -488,7 +490,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 161:
+		case PROCESS_GET_RENEWABLE_POLICY_INFO:
 			if (event.getResponseData() instanceof IError) {
 				getUIManager().handleResponse(event);
 			} else {
@@ -496,7 +498,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 162: {
+		case PROCESS_GET_TERMS_OPTION: {
 			if (event.getResponseData() instanceof GetTermsOptionBean) {
 				GetTermsOptionBean data = (GetTermsOptionBean) event
 						.getResponseData();
@@ -508,7 +510,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 164:
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT:
 			if (event.getResponseData() instanceof GetConfigsNewBean) {
 				GetConfigsNewBean data = (GetConfigsNewBean) event
 						.getResponseData();
@@ -519,18 +521,18 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 165:
+		case PROCESS_FORMS_TO_EXPORT:
 			getUIManager().handleResponse(event);
 			break;
 
 		// get currentIdCardFormDataid
-		case 200: {
+		case PROCESS_DOWNLOAD_ID_CARD_NEW: {
 			if (event.getResponseData() instanceof GetCurrentIdCardFormDataIdBean) {
 				GetCurrentIdCardFormDataIdBean formidBean = (GetCurrentIdCardFormDataIdBean) event
 						.getResponseData();
 				// request the id card form data for this id
 				getNetworkManager().handleRequest(
-						new Event(201,
+						new Event(PROCESS_GET_FLATTENED_PDF_BYTEARRAY,
 								event.getCaller(), formidBean
 										.getCurrentIdCardFormDataId(), null));
 			} else {
@@ -539,11 +541,11 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 		// getIdCardFormData
-		case 201: {
+		case PROCESS_GET_FLATTENED_PDF_BYTEARRAY: {
 			// if error or invalid pdf return then show error message
 			// else default PDF application of the user will open.
 			if (event.getResponseData() instanceof IError) {
-				if (((IError) event.getResponseData()).getErrorCode() == 101) {
+				if (((IError) event.getResponseData()).getErrorCode() == FAULT_SESSION_EXPIRED) {
 					UIManager.getInstance().handleResponse(event);
 				} else {
 					UIManager.getInstance().activate();
@@ -677,7 +679,7 @@ public class BusinessManager implements EventHandler {
 						UIManager.getInstance().progressDialog.dismiss();
 						getUIManager().handleResponse(
 								new Event(
-										201,
+										PROCESS_GET_FLATTENED_PDF_BYTEARRAY,
 										event.getCaller(),
 										null,
 										new IError(true, event
@@ -701,7 +703,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 		// Transaction PDF, named after the requested value
-		case 203: {
+		case PROCESS_DOWNLOAD_FORMS: {
 			final Container transdata = (Container) event.getRequestData();
 			if (event.getResponseData() instanceof IError) {
 				UIManager.getInstance().handleResponse(event);
@@ -828,7 +830,7 @@ public class BusinessManager implements EventHandler {
 						UIManager.getInstance().progressDialog.dismiss();
 						getUIManager().handleResponse(
 								new Event(
-										201,
+										PROCESS_GET_FLATTENED_PDF_BYTEARRAY,
 										event.getCaller(),
 										null,
 										new IError(true, event
@@ -852,7 +854,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 300:
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW:
 
 			if (event.getResponseData() instanceof TransactionHistoryBean) {
 				DataManager.getInstance().setTransactionHistory(
@@ -862,7 +864,7 @@ public class BusinessManager implements EventHandler {
 
 			break;
 
-		case 301: {
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW: {
 			if (event.getResponseData() instanceof TransactionDetailsBean) {
 				TransactionDetailsBean data = (TransactionDetailsBean) event
 						.getResponseData();
@@ -874,7 +876,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 303: {
+		case PROCESS_AGENCY_INFO_NEW: {
 			if (event.getResponseData() instanceof AgencyInfoBean) {
 				AgencyInfoBean data = (AgencyInfoBean) event.getResponseData();
 				DataManager.getInstance().setAgencybean(data);
@@ -887,7 +889,7 @@ public class BusinessManager implements EventHandler {
 			break;
 		}
 
-		case 400: {
+		case PROCESS_DRIVERS_BASED_LOGIN: {
 			if (event.getResponseData() instanceof StatesBean) {
 				StatesBean data = (StatesBean) event.getResponseData();
 				if (data.getStateItem().size() > 0) {
@@ -904,7 +906,7 @@ public class BusinessManager implements EventHandler {
 		}
 
 		// Login
-		case 401: {
+		case PROCESS_PAY_YOUR_BILL: {
 			if (event.getResponseData() instanceof ValidAndPolicyStatusBean) {
 				ValidAndPolicyStatusBean data = (ValidAndPolicyStatusBean) event
 						.getResponseData();
@@ -927,13 +929,13 @@ public class BusinessManager implements EventHandler {
 						getDataManager().setLoginSuccessful(true);
 						if (verifyIsNotAllowCondition(data)) {
 							Event localEvent = new Event(
-									153,
+									PROCESS_POLICY_AND_INSTALLMENT_INFO,
 									event.getCaller(), null, null);
 							getNetworkManager().handleRequest(localEvent);
 						} else {
 							getNetworkManager()
 									.handleRequest(
-											new Event(154,
+											new Event(PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME,
 													event.getCaller(), null,
 													null));
 						}
@@ -945,7 +947,7 @@ public class BusinessManager implements EventHandler {
 						Logger.d("LOGINSUCCESS 2", data.isValid() + "");
 
 						Event localEvent = new Event(
-								160,
+								PROCESS_ACCEPT_TERMS_DATA,
 								event.getCaller(), new GetconfigEvent("",
 										"TermsOfUse_enUS"), null);
 						getNetworkManager().handleRequest(localEvent);
@@ -965,7 +967,7 @@ public class BusinessManager implements EventHandler {
 		}
 
 		// Policy and installment info after locking the policy
-		case 402:
+		case PROCESS_PAYMENT_POLICY_INSTALLMENT_INFO:
 			if (event.getResponseData() instanceof PolicyAndInstallmentInfoBean) {
 				PolicyAndInstallmentInfoBean data = (PolicyAndInstallmentInfoBean) event
 						.getResponseData();
@@ -975,14 +977,14 @@ public class BusinessManager implements EventHandler {
 				if (!vData.getStatus().equalsIgnoreCase(vData.getCANCELED())
 						&& !vData.isCanceled()) {
 					if (vData.isRenewable()) {
-						Event localEventrenewable = new Event(405,
+						Event localEventrenewable = new Event(PROCESS_PAYMENT_RENEWABLEPOLICYINFO,
 								event.getCaller(), null, null);
 						getNetworkManager().handleRequest(localEventrenewable);
 					} else {
 						UIManager.getInstance().handleResponse(event);
 					}
 				} else {
-					Event localEvent = new Event(403,
+					Event localEvent = new Event(PROCESS_PAYMENT_CANCELLEDPOLICYINFO,
 							event.getCaller(), null, null);
 					NetworkManager.getInstance().handleRequest(localEvent);
 				}
@@ -992,7 +994,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Cancelled policy info
-		case 403:
+		case PROCESS_PAYMENT_CANCELLEDPOLICYINFO:
 			if (event.getResponseData() instanceof CancelledPolicyInfoBean) {
 				getDataManager().setCancelledPolicyInfo(
 						(CancelledPolicyInfoBean) event.getResponseData());
@@ -1002,12 +1004,12 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Renewable policy info
-		case 405:
+		case PROCESS_PAYMENT_RENEWABLEPOLICYINFO:
 			if (event.getResponseData() instanceof GetRenewablePolicyInfoBean) {
 				GetRenewablePolicyInfoBean dataBEan = (GetRenewablePolicyInfoBean) event
 						.getResponseData();
 				getDataManager().setRenewablePolicyInfo(dataBEan);
-				Event localEvent = new Event(162,
+				Event localEvent = new Event(PROCESS_GET_TERMS_OPTION,
 						event.getCaller(), null, null);
 				NetworkManager.getInstance().handleRequest(localEvent);
 			} else {
@@ -1015,11 +1017,11 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 406:
+		case PROCESS_SUBMIT_PAYMENT_RECURRING:
 			if (event.getResponseData() instanceof VerifyPolicyLockBean) {
 				if (((VerifyPolicyLockBean) event.getResponseData())
 						.isVerifyPolicyLockResult()) {
-					Event makepayment = new Event(158,
+					Event makepayment = new Event(PROCESS_VERIFY_POLICY_LOCK,
 							event.getCaller(), null, null);
 					getNetworkManager().handleRequest(makepayment);
 				} else {
@@ -1035,15 +1037,15 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Valid routing number
-		case 407:
+		case PROCESS_SUBMIT_PAYMENT_EFT:
 			if (event.getResponseData() instanceof IsValidRoutingNumberBean) {
 				if (DataManager.getInstance().getPaymentInfoBean()
 						.isSetupRecurring()) {
 					getNetworkManager().handleRequest(
-							new Event(410, event.getCaller(), null, null));
+							new Event(PROCESS_SUBMIT_PAYMENT_SETUPREC, event.getCaller(), null, null));
 				} else {
 					getNetworkManager().handleRequest(
-							new Event(158, event.getCaller(), null, null));
+							new Event(PROCESS_VERIFY_POLICY_LOCK, event.getCaller(), null, null));
 				}
 			} else {
 				getUIManager().handleResponse(event);
@@ -1051,7 +1053,7 @@ public class BusinessManager implements EventHandler {
 			break;
 
 		// Process Payment service
-		case 409:
+		case PROCESS_SUBMIT_PAYMENT_ALL:
 			if (event.getResponseData() instanceof ProcessPaymentForLockedPolicyBean) {
 				ProcessPaymentForLockedPolicyBean databean = (ProcessPaymentForLockedPolicyBean) event
 						.getResponseData();
@@ -1079,12 +1081,12 @@ public class BusinessManager implements EventHandler {
 
 			break;
 
-		case 410:
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC:
 			getUIManager().handleResponse(event);
 			break;
 
 		// Get Policy Status case
-		case 411:
+		case GET_POLICY_STATUS:
 			if (event.getResponseData() instanceof PolicyStatusBean) {
 
 				PolicyStatusBean pstatus = (PolicyStatusBean) event
@@ -1105,14 +1107,14 @@ public class BusinessManager implements EventHandler {
 				DataManager.getInstance().setTransactionHistory(null);
 				getNetworkManager()
 						.handleRequest(
-								new Event(153,
+								new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO,
 										event.getCaller(), null, null));
 			} else {
 				getUIManager().handleResponse(event);
 			}
 			break;
 
-		case 412:
+		case GET_MINMAX_PAYMENTAMOUNT:
 
 			if (event.getResponseData() instanceof GetMinMaxAmountBean) {
 				GetMinMaxAmountBean amt = (GetMinMaxAmountBean) event
@@ -1124,7 +1126,7 @@ public class BusinessManager implements EventHandler {
 
 			break;
 
-		case 413:
+		case RELOCK_POLICY:
 			if (event.getResponseData() instanceof IError) {
 				// message alert
 				getUIManager().handleResponse(event);
@@ -1149,7 +1151,7 @@ public class BusinessManager implements EventHandler {
 			}
 			break;
 
-		case 414:
+		case PROCESS_SIMPLE_UNLOCK:
 			if (!(event.getResponseData() instanceof IError)) {
 				DataManager.getInstance().setLockId(0);
 			}

@@ -1,5 +1,7 @@
 package com.caltelio.application.network;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import com.caltelio.activities.R;
 import com.caltelio.application.adapters.Container;
 import com.caltelio.application.adapters.FormContainer;
@@ -134,7 +136,7 @@ public class NetworkManager implements EventHandler {
 	public void handleRequest(Event event) {
 		switch (event.getEventID()) {
 
-		case 104: {
+		case PROCESS_LANGUAGEID: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -181,7 +183,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 			
-		case 109: {
+		case PROCESS_GETSTATES: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -214,7 +216,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 110: {
+		case PROCESS_GETCONFIGS_CONTACTUS: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
@@ -245,7 +247,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 114: {
+		case PROCESS_UPDATE_EMAIL: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -283,7 +285,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 115: {
+		case PROCESS_CHANGE_PIN: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -325,7 +327,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 116: {
+		case REMOVE_RECURRING_ACCOUNT: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -360,7 +362,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 119: {
+		case PROCESS_CANCELLEDPOLICYINFO: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -398,7 +400,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 120: {
+		case POLICY_BY_DRIVER: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -439,7 +441,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 121: {
+		case PROCESS_GETCONFIGS_NEW: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
@@ -481,7 +483,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 150: {
+		case PROCESS_VALID_AND_POLICYSTATUS: {
 
 			// This cast is outside the try. Request data of another type therefore throws
 			// ClassCastException out of handleRequest, and no response is delivered.
@@ -532,7 +534,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 152: {
+		case PROCESS_ACCEPT_TERMS: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -572,7 +574,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 153: {
+		case PROCESS_POLICY_AND_INSTALLMENT_INFO: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -606,7 +608,7 @@ public class NetworkManager implements EventHandler {
 			}
 		}
 			break;
-		case 154:
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME:
 
 		{
 			try {
@@ -648,7 +650,7 @@ public class NetworkManager implements EventHandler {
 			}
 		}
 			break;
-		case 155: {
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
@@ -690,7 +692,7 @@ public class NetworkManager implements EventHandler {
 		// A positive lockId means a lock is already held. In that case the answer is a
 		// LockPolicyBean carrying that id, and LockPolicy is not called. A lockId of 0 or below
 		// sends the request.
-		case 156: {
+		case PROCESS_LOCK_POLICY: {
 
 			// if already locked policy, no need to call service
 			if (DataManager.getInstance().getLockId() > 0) {
@@ -746,7 +748,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 157: {
+		case PROCESS_UNLOCK_POLICY: {
 
 			try {
 
@@ -790,7 +792,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 158: {
+		case PROCESS_VERIFY_POLICY_LOCK: {
 			
 			// With a lock held, this asks the server to verify it. Otherwise it tries to take a
 			// lock and answers with a VerifyPolicyLockBean built from the result.
@@ -900,7 +902,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 159: {
+		case PROCESS_IS_VALID_ROUTING_NUMBER: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -947,7 +949,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 160: {
+		case PROCESS_ACCEPT_TERMS_DATA: {
 
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
@@ -991,7 +993,7 @@ public class NetworkManager implements EventHandler {
 
 			break;
 
-		case 161: {
+		case PROCESS_GET_RENEWABLE_POLICY_INFO: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1037,7 +1039,7 @@ public class NetworkManager implements EventHandler {
 
 			break;
 
-		case 162: {
+		case PROCESS_GET_TERMS_OPTION: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
@@ -1079,7 +1081,7 @@ public class NetworkManager implements EventHandler {
 
 			break;
 
-		case 164: {
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
@@ -1121,7 +1123,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 165: {
+		case PROCESS_FORMS_TO_EXPORT: {
 			try {
 
 				// Request data must be a FormsToExport. Its form and export flag go into the
@@ -1173,7 +1175,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 200: {
+		case PROCESS_DOWNLOAD_ID_CARD_NEW: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
@@ -1213,7 +1215,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 201: {
+		case PROCESS_GET_FLATTENED_PDF_BYTEARRAY: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
@@ -1264,7 +1266,7 @@ public class NetworkManager implements EventHandler {
 			}
 		}
 			break;
-		case 203: {
+		case PROCESS_DOWNLOAD_FORMS: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
@@ -1353,7 +1355,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 300: {
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
@@ -1392,7 +1394,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 301: {
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
@@ -1437,7 +1439,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 303: {
+		case PROCESS_AGENCY_INFO_NEW: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -1480,7 +1482,7 @@ public class NetworkManager implements EventHandler {
 
 		// Same request and parsing as case 109. Only the event id differs, and that id is what
 		// handleResponse and BusinessManager route on.
-		case 400: {
+		case PROCESS_DRIVERS_BASED_LOGIN: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1515,7 +1517,7 @@ public class NetworkManager implements EventHandler {
 			break;
 
 		// Same as case 150, including the cast outside the try and the rebuilt request body.
-		case 401: {
+		case PROCESS_PAY_YOUR_BILL: {
 
 			UpdatedLoginPolicyBased requestdatapay = (UpdatedLoginPolicyBased) event.getRequestData();
 
@@ -1559,7 +1561,7 @@ public class NetworkManager implements EventHandler {
 			break;
 
 		// Same request and parsing as case 153 under a separate event id.
-		case 402: {
+		case PROCESS_PAYMENT_POLICY_INSTALLMENT_INFO: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1595,7 +1597,7 @@ public class NetworkManager implements EventHandler {
 			break;
 
 		// Same request and parsing as case 119 under a separate event id.
-		case 403: {
+		case PROCESS_PAYMENT_CANCELLEDPOLICYINFO: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -1633,7 +1635,7 @@ public class NetworkManager implements EventHandler {
 			break;
 
 		// Same request and parsing as case 161 under a separate event id.
-		case 405: {
+		case PROCESS_PAYMENT_RENEWABLEPOLICYINFO: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1678,7 +1680,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 409: {
+		case PROCESS_SUBMIT_PAYMENT_ALL: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1734,7 +1736,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 410: {
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC: {
 
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
@@ -1772,7 +1774,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 411: {
+		case GET_POLICY_STATUS: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1810,7 +1812,7 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		case 412: {
+		case GET_MINMAX_PAYMENTAMOUNT: {
 			try {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Host", "service.example");
@@ -1863,7 +1865,7 @@ public class NetworkManager implements EventHandler {
 
 		// Same as case 156 but without the held-lock shortcut: LockPolicy is always called, even
 		// when a lockId is held.
-		case 413: {
+		case RELOCK_POLICY: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -1903,9 +1905,9 @@ public class NetworkManager implements EventHandler {
 		}
 			break;
 
-		// Same as case 157: unlocks with the stored lockId and passes the event on without
+		// Same as case PROCESS_UNLOCK_POLICY: unlocks with the stored lockId and passes the event on without
 		// response data.
-		case 414: {
+		case PROCESS_SIMPLE_UNLOCK: {
 
 			try {
 
@@ -1945,7 +1947,7 @@ public class NetworkManager implements EventHandler {
 			break;
 
 		// Same request and parsing as case 159 under a separate event id.
-		case 407: {
+		case PROCESS_SUBMIT_PAYMENT_EFT: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -1994,7 +1996,7 @@ public class NetworkManager implements EventHandler {
 
 		// Same as the locked branch of case 158 but without the lock-first fallback.
 		// VerifyPolicyLock is sent with the current lockId even when it is 0.
-		case 406: {
+		case PROCESS_SUBMIT_PAYMENT_RECURRING: {
 			try {
 
 				Map<String, String> headers = new HashMap<String, String>();
@@ -2053,52 +2055,52 @@ public class NetworkManager implements EventHandler {
 	@Override
 	public void handleResponse(Event event) {
 		switch (event.getEventID()) {
-		case 104:
-		case 110:
-		case 120:
-		case 115:
-		case 116:
-		case 160:
-		case 114:
-		case 119:
-		case 150:
-		case 152:
-		case 153:
-		case 154:
-		case 155:
-		case 156:
-		case 157:
-		case 158:
-		case 159:
-		case 161:
-		case 109:
-		case 121:
-		case 164:
-		case 162:
-		case 200:
-		case 203:
-		case 201:
-		case 300:
-		case 301:
-		case 303:
-		case 165:
-		case 400:
-		case 410:
-		case 411:
-		case 409:
-		case 412:
-		case 413:
-		case 414:
-		case 407:
-		case 406:
+		case PROCESS_LANGUAGEID:
+		case PROCESS_GETCONFIGS_CONTACTUS:
+		case POLICY_BY_DRIVER:
+		case PROCESS_CHANGE_PIN:
+		case REMOVE_RECURRING_ACCOUNT:
+		case PROCESS_ACCEPT_TERMS_DATA:
+		case PROCESS_UPDATE_EMAIL:
+		case PROCESS_CANCELLEDPOLICYINFO:
+		case PROCESS_VALID_AND_POLICYSTATUS:
+		case PROCESS_ACCEPT_TERMS:
+		case PROCESS_POLICY_AND_INSTALLMENT_INFO:
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME:
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME:
+		case PROCESS_LOCK_POLICY:
+		case PROCESS_UNLOCK_POLICY:
+		case PROCESS_VERIFY_POLICY_LOCK:
+		case PROCESS_IS_VALID_ROUTING_NUMBER:
+		case PROCESS_GET_RENEWABLE_POLICY_INFO:
+		case PROCESS_GETSTATES:
+		case PROCESS_GETCONFIGS_NEW:
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT:
+		case PROCESS_GET_TERMS_OPTION:
+		case PROCESS_DOWNLOAD_ID_CARD_NEW:
+		case PROCESS_DOWNLOAD_FORMS:
+		case PROCESS_GET_FLATTENED_PDF_BYTEARRAY:
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW:
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW:
+		case PROCESS_AGENCY_INFO_NEW:
+		case PROCESS_FORMS_TO_EXPORT:
+		case PROCESS_DRIVERS_BASED_LOGIN:
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC:
+		case GET_POLICY_STATUS:
+		case PROCESS_SUBMIT_PAYMENT_ALL:
+		case GET_MINMAX_PAYMENTAMOUNT:
+		case RELOCK_POLICY:
+		case PROCESS_SIMPLE_UNLOCK:
+		case PROCESS_SUBMIT_PAYMENT_EFT:
+		case PROCESS_SUBMIT_PAYMENT_RECURRING:
 		// Ids 111 and 113 have no case in handleRequest but are still forwarded when they arrive
 		// here.
-		case 111:
-		case 113:
-		case 401:
-		case 402:
-		case 403:
-		case 405: {
+		case PROCESS_TRANSACTION_HISTORY:
+		case PROCESS_CUSTOMER_INFO:
+		case PROCESS_PAY_YOUR_BILL:
+		case PROCESS_PAYMENT_POLICY_INSTALLMENT_INFO:
+		case PROCESS_PAYMENT_CANCELLEDPOLICYINFO:
+		case PROCESS_PAYMENT_RENEWABLEPOLICYINFO: {
 			BusinessManager.getInstance().handleResponse(event);
 		}
 			break;

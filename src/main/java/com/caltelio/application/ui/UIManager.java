@@ -1,5 +1,7 @@
 package com.caltelio.application.ui;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +90,7 @@ public class UIManager implements UIEventHandler {
 	public void handleRequest(final Event event, BaseActivity caller) {
 		switch (event.getEventID()) {
 
-		case 104:
+		case PROCESS_LANGUAGEID:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -99,7 +101,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 109:
+		case PROCESS_GETSTATES:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -110,7 +112,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 110:
+		case PROCESS_GETCONFIGS_CONTACTUS:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -121,7 +123,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 113:
+		case PROCESS_CUSTOMER_INFO:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading_customer_info), new Runnable() {
 
@@ -132,7 +134,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 114:
+		case PROCESS_UPDATE_EMAIL:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.updating), new Runnable() {
 
@@ -143,7 +145,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 115:
+		case PROCESS_CHANGE_PIN:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.updating), new Runnable() {
 
@@ -154,7 +156,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 116:
+		case REMOVE_RECURRING_ACCOUNT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.removing), new Runnable() {
 
@@ -166,7 +168,7 @@ public class UIManager implements UIEventHandler {
 			break;
 
 		// Event 117 is answered locally, without a call to the business layer.
-		case 117:
+		case MAP_IT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -177,7 +179,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 119:
+		case PROCESS_CANCELLEDPOLICYINFO:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -188,7 +190,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 120:
+		case POLICY_BY_DRIVER:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -199,7 +201,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 121:
+		case PROCESS_GETCONFIGS_NEW:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -210,7 +212,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 150:
+		case PROCESS_VALID_AND_POLICYSTATUS:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -223,13 +225,13 @@ public class UIManager implements UIEventHandler {
 
 		// Event 151 opens the terms screen at once on the caller thread, with no busy dialog or
 		// business call.
-		case 151:
+		case PROCESS_SHOW_TERMS_OF_USE:
 			activate();
 			UIUtills.startActivity(event.getCaller(), AcceptTermsOfUseScreen.class);
 			deactivate();
 			break;
 
-		case 152:
+		case PROCESS_ACCEPT_TERMS:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -240,7 +242,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 153:
+		case PROCESS_POLICY_AND_INSTALLMENT_INFO:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -251,7 +253,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 154:
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -265,7 +267,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 155:
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -276,7 +278,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 156:
+		case PROCESS_LOCK_POLICY:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -289,7 +291,7 @@ public class UIManager implements UIEventHandler {
 
 		// A lockId of 0 or less skips the business layer, and handleResponse then ends the
 		// session.
-		case 157:
+		case PROCESS_UNLOCK_POLICY:
 			// with a lock id the business layer handles it, otherwise the session is ended
 			if (DataManager.getInstance().getLockId() > 0) {
 				showBusy(event.getCaller(), event.getCaller().getString(
@@ -313,7 +315,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 158:
+		case PROCESS_VERIFY_POLICY_LOCK:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.processingPayment), new Runnable() {
 
@@ -324,7 +326,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 159:
+		case PROCESS_IS_VALID_ROUTING_NUMBER:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -335,7 +337,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 162:
+		case PROCESS_GET_TERMS_OPTION:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -347,11 +349,11 @@ public class UIManager implements UIEventHandler {
 			break;
 
 		// Event 163 opens TermDetails directly, with no busy dialog and no activate/deactivate.
-		case 163:
+		case PROCESS_GET_TERM_DETAILS:
 			UIUtills.startActivity(event.getCaller(), TermDetails.class);
 			break;
 
-		case 164:
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -362,7 +364,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 165:
+		case PROCESS_FORMS_TO_EXPORT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.exportingForms), new Runnable() {
 
@@ -373,7 +375,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 200:
+		case PROCESS_DOWNLOAD_ID_CARD_NEW:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -384,7 +386,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 203:
+		case PROCESS_DOWNLOAD_FORMS:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -395,7 +397,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 300:
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -406,7 +408,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 301:
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -417,7 +419,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 303:
+		case PROCESS_AGENCY_INFO_NEW:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading_agency_info), new Runnable() {
 
@@ -428,7 +430,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 400:
+		case PROCESS_DRIVERS_BASED_LOGIN:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -439,7 +441,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 401:
+		case PROCESS_PAY_YOUR_BILL:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -450,7 +452,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 406:
+		case PROCESS_SUBMIT_PAYMENT_RECURRING:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.processingPayment), new Runnable() {
 
@@ -461,7 +463,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 407:
+		case PROCESS_SUBMIT_PAYMENT_EFT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.processingPayment), new Runnable() {
 
@@ -472,7 +474,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 409:
+		case PROCESS_SUBMIT_PAYMENT_ALL:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -483,7 +485,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 410:
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -494,7 +496,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 411:
+		case GET_POLICY_STATUS:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -505,7 +507,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 412:
+		case GET_MINMAX_PAYMENTAMOUNT:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -516,7 +518,7 @@ public class UIManager implements UIEventHandler {
 			});
 			break;
 
-		case 413:
+		case RELOCK_POLICY:
 			showBusy(event.getCaller(), event.getCaller().getString(
 					R.string.loading), new Runnable() {
 
@@ -529,7 +531,7 @@ public class UIManager implements UIEventHandler {
 
 		// With no lock id, event 414 is dropped silently: no dialog is shown and no response
 		// follows.
-		case 414:
+		case PROCESS_SIMPLE_UNLOCK:
 			if (DataManager.getInstance().getLockId() > 0) {
 				showBusy(event.getCaller(), event.getCaller().getString(
 						R.string.loading), new Runnable() {
@@ -571,7 +573,7 @@ public class UIManager implements UIEventHandler {
 		if (event.getResponseData() instanceof IError) {
 			IError err = (IError) event.getResponseData();
 			// error code 101: the session has expired
-			if (err.getErrorCode() == 101) {
+			if (err.getErrorCode() == FAULT_SESSION_EXPIRED) {
 				activate();
 				UIUtills.getInstance().alert(
 						event.getCaller(),
@@ -592,7 +594,7 @@ public class UIManager implements UIEventHandler {
 
 		switch (event.getEventID()) {
 
-		case 104:
+		case PROCESS_LANGUAGEID:
 			// A failed language lookup only stops the flow when no language ID is stored yet. If
 			// one is already set, the login screen opens as on success.
 			if (!(event.getResponseData() instanceof GetLanguageIdEnglishBean)){
@@ -635,7 +637,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 109:
+		case PROCESS_GETSTATES:
 
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
@@ -651,7 +653,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 110:
+		case PROCESS_GETCONFIGS_CONTACTUS:
 
 			if (event.getResponseData() instanceof IError) {
 
@@ -668,7 +670,7 @@ public class UIManager implements UIEventHandler {
 
 		// Event 111 has no request case here either. A TransactionHistoryBean goes to the caller,
 		// and any other response is treated as an IError.
-		case 111:
+		case PROCESS_TRANSACTION_HISTORY:
 			activate();
 			if (event.getResponseData() instanceof TransactionHistoryBean) {
 				event.getCaller().handleData(event);
@@ -681,7 +683,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 113:
+		case PROCESS_CUSTOMER_INFO:
 			activate();
 			if (event.getResponseData() instanceof IError) {
 
@@ -697,7 +699,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 114:
+		case PROCESS_UPDATE_EMAIL:
 			activate();
 			// Four outcomes are possible: success, policy locked, server error text, or update not
 			// allowed. Only the first two pass the event on to the caller.
@@ -741,7 +743,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 115:
+		case PROCESS_CHANGE_PIN:
 			activate();
 			if (event.getResponseData() instanceof ChangePINBean) {
 				UIUtills.getInstance().alert(event.getCaller(),
@@ -764,7 +766,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 116:
+		case REMOVE_RECURRING_ACCOUNT:
 			activate();
 			if (event.getResponseData() instanceof IError) {
 				UIUtills.getInstance().alert(
@@ -815,13 +817,13 @@ public class UIManager implements UIEventHandler {
 
 		// Event 117 never reaches the business layer. Its request case calls handleResponse
 		// directly, which only opens the map.
-		case 117:
+		case MAP_IT:
 			activate();
 			UIUtills.startActivity(event.getCaller(), MapScreen.class);
 			deactivate();
 			break;
 
-		case 119:
+		case PROCESS_CANCELLEDPOLICYINFO:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				IError err = (IError) event.getResponseData();
@@ -836,7 +838,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 120:
+		case POLICY_BY_DRIVER:
 			if (event.getResponseData() instanceof ActivePolicyByDriverBean) {
 				activate();
 				UIUtills.startActivity(event.getCaller(), PolicyByDriver.class);
@@ -852,7 +854,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 121:
+		case PROCESS_GETCONFIGS_NEW:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -878,7 +880,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 150:
+		case PROCESS_VALID_AND_POLICYSTATUS:
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
 				activate();
@@ -890,7 +892,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 151:
+		case PROCESS_SHOW_TERMS_OF_USE:
 			activate();
 			UIUtills.startActivity(event.getCaller(),
 					AcceptTermsOfUseScreen.class);
@@ -899,7 +901,7 @@ public class UIManager implements UIEventHandler {
 
 		// On success this chains straight into event 153 with no request data, under a new busy
 		// dialog.
-		case 152:
+		case PROCESS_ACCEPT_TERMS:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				event.getCaller().handleData(event);
@@ -911,13 +913,13 @@ public class UIManager implements UIEventHandler {
 					@Override
 					public void run() {
 						BusinessManager.getInstance().handleRequest(
-								new Event(153, event.getCaller(), null, null));
+								new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, event.getCaller(), null, null));
 					}
 				});
 			}
 			break;
 
-		case 154:
+		case PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				UIUtills.getInstance().alert(event.getCaller(),
@@ -927,7 +929,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 155:
+		case PROCESS_GET_ALLOWED_PAYMENT_TIMEFRAME:
 			if (event.getResponseData() instanceof GetAllowedPaymentTimeframeBean) {
 				final GetAllowedPaymentTimeframeBean databean = (GetAllowedPaymentTimeframeBean) event
 						.getResponseData();
@@ -944,7 +946,7 @@ public class UIManager implements UIEventHandler {
 									// Clears the flag before re-requesting 153, so a later 155
 									// response shows only the message.
 									DataManager.getInstance().setPayYourBill(false);
-									Event localEvent = new Event(153, event.getCaller(), null, null);
+									Event localEvent = new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, event.getCaller(), null, null);
 									// Goes through handleRequest rather than the business layer so
 									// the request gets its own busy dialog.
 									handleRequest(localEvent, event.getCaller());
@@ -984,13 +986,13 @@ public class UIManager implements UIEventHandler {
 			break;
 
 		// Both branches of request 157 end here, so a 157 response always ends the session.
-		case 157:
+		case PROCESS_UNLOCK_POLICY:
 			activate();
 			logout_current_session(event);
 			deactivate();
 			break;
 
-		case 158:
+		case PROCESS_VERIFY_POLICY_LOCK:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				UIUtills.getInstance().alert(event.getCaller(),
@@ -1009,20 +1011,20 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 159:
+		case PROCESS_IS_VALID_ROUTING_NUMBER:
 			// A valid routing number only leads on to event 164 when recurring setup was
 			// requested. Otherwise nothing visible happens.
 			if (event.getResponseData() instanceof IsValidRoutingNumberBean) {
 				if (DataManager.getInstance().getPaymentInfoBean()
 						.isSetupRecurring())
 					handleRequest(new Event(
-							164,
+							PROCESS_RECURRING_ACKNOWLEDGEMENT,
 							event.getCaller(), null, null), event.getCaller());
 			}
 			break;
 
 		// Events 160 and 161 have no request cases here and are only handled as responses.
-		case 160:
+		case PROCESS_ACCEPT_TERMS_DATA:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1037,14 +1039,14 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 161:
+		case PROCESS_GET_RENEWABLE_POLICY_INFO:
 			if (event.getResponseData() instanceof IError) {
 				UIUtills.getInstance().alert(event.getCaller(),
 						"An Unknown Error has occured", null);
 			}
 			break;
 
-		case 162:
+		case PROCESS_GET_TERMS_OPTION:
 			activate();
 			if (event.getResponseData() instanceof GetTermsOptionBean) {
 				Logger.v("PROCESS_GET_TERMS_OPTION UI Manager Response", "Success");
@@ -1058,14 +1060,14 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 163:
+		case PROCESS_GET_TERM_DETAILS:
 			activate();
 			UIUtills.startActivity(event.getCaller(),
 					TermDetails.class);
 			deactivate();
 			break;
 
-		case 164:
+		case PROCESS_RECURRING_ACKNOWLEDGEMENT:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1080,7 +1082,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 165:
+		case PROCESS_FORMS_TO_EXPORT:
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
 				activate();
@@ -1095,8 +1097,8 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 200:
-		case 201:
+		case PROCESS_DOWNLOAD_ID_CARD_NEW:
+		case PROCESS_GET_FLATTENED_PDF_BYTEARRAY:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1106,7 +1108,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 203:
+		case PROCESS_DOWNLOAD_FORMS:
 			activate();
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
@@ -1116,7 +1118,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 300:
+		case PROCESS_GET_TRANSACTION_HISTORY_NEW:
 
 			activate();
 			if (event.getResponseData() instanceof TransactionHistoryBean) {
@@ -1130,7 +1132,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 301:
+		case PROCESS_GET_TRANSACTION_DETAILS_NEW:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				IError err = (IError) event.getResponseData();
@@ -1146,7 +1148,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 303:
+		case PROCESS_AGENCY_INFO_NEW:
 			activate();
 			if (event.getResponseData() instanceof AgencyInfoBean) {
 				event.getCaller().handleData(event);
@@ -1159,7 +1161,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 400:
+		case PROCESS_DRIVERS_BASED_LOGIN:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1174,7 +1176,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 401:
+		case PROCESS_PAY_YOUR_BILL:
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
 				activate();
@@ -1186,7 +1188,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 402:
+		case PROCESS_PAYMENT_POLICY_INSTALLMENT_INFO:
 			activate();
 			if (event.getResponseData() instanceof IError) {
 				UIUtills.getInstance().alert(
@@ -1202,7 +1204,7 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 403:
+		case PROCESS_PAYMENT_CANCELLEDPOLICYINFO:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				IError err = (IError) event.getResponseData();
@@ -1222,7 +1224,7 @@ public class UIManager implements UIEventHandler {
 			break;
 
 		// The braces scope err to this case. The response is always cast to IError here.
-		case 404: {
+		case INTERNAL_FAULT_LOCKED_POLICY: {
 			IError err = (IError) event.getResponseData();
 			activate();
 			// The offer to view the policy is left out when entry came from policy status or the
@@ -1236,7 +1238,7 @@ public class UIManager implements UIEventHandler {
 							@Override
 							public void run() {
 								// Request data is null for 153, the same as in cases 152 and 155.
-								Event localEvent = new Event(153, event.getCaller(), null, null);
+								Event localEvent = new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, event.getCaller(), null, null);
 								handleRequest(localEvent, event.getCaller());
 							}
 						}, new Runnable() {
@@ -1254,7 +1256,7 @@ public class UIManager implements UIEventHandler {
 			break;
 		}
 
-		case 405:
+		case PROCESS_PAYMENT_RENEWABLEPOLICYINFO:
 			if (event.getResponseData() instanceof IError) {
 				activate();
 				UIUtills.getInstance().alert(
@@ -1266,7 +1268,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 406:
+		case PROCESS_SUBMIT_PAYMENT_RECURRING:
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
 				activate();
@@ -1278,7 +1280,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 407:
+		case PROCESS_SUBMIT_PAYMENT_EFT:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1288,7 +1290,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 409:
+		case PROCESS_SUBMIT_PAYMENT_ALL:
 			if (event.getResponseData() instanceof ProcessPaymentForLockedPolicyBean) {
 
 				ProcessPaymentForLockedPolicyBean resp = (ProcessPaymentForLockedPolicyBean) event
@@ -1328,7 +1330,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 410:
+		case PROCESS_SUBMIT_PAYMENT_SETUPREC:
 
 			if (event.getResponseData() instanceof IError) {
 				IError errore = (IError) event.getResponseData();
@@ -1353,7 +1355,7 @@ public class UIManager implements UIEventHandler {
 
 			break;
 
-		case 411:
+		case GET_POLICY_STATUS:
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
 				activate();
@@ -1365,7 +1367,7 @@ public class UIManager implements UIEventHandler {
 			}
 			break;
 
-		case 412:
+		case GET_MINMAX_PAYMENTAMOUNT:
 			activate();
 			if (event.getResponseData() instanceof IError) {
 				IError error = (IError) event.getResponseData();
@@ -1381,8 +1383,8 @@ public class UIManager implements UIEventHandler {
 			deactivate();
 			break;
 
-		case 156:
-		case 413:
+		case PROCESS_LOCK_POLICY:
+		case RELOCK_POLICY:
 			if (event.getResponseData() instanceof IError) {
 				IError err = (IError) event.getResponseData();
 				activate();
@@ -1393,7 +1395,7 @@ public class UIManager implements UIEventHandler {
 			break;
 
 		// Event 414 responses are deliberately left without any UI action.
-		case 414:
+		case PROCESS_SIMPLE_UNLOCK:
 			break;
 
 		default:

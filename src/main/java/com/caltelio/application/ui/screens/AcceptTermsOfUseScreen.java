@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public class AcceptTermsOfUseScreen extends BaseActivity implements View.OnClick
 	{
 		if(btn == acceptBtn)
 		{
-			UIManager.getInstance().handleRequest(new Event(152, this, null, null), this);
+			UIManager.getInstance().handleRequest(new Event(PROCESS_ACCEPT_TERMS, this, null, null), this);
 		}
 		else if(btn == rejectBtn)
 		{
@@ -91,7 +93,7 @@ public class AcceptTermsOfUseScreen extends BaseActivity implements View.OnClick
 			UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes",
 					new Runnable() {
 						public void run() {
-							Event lEvent = new Event(157, AcceptTermsOfUseScreen.this,
+							Event lEvent = new Event(PROCESS_UNLOCK_POLICY, AcceptTermsOfUseScreen.this,
 									null, null);
 							UIManager.getInstance().handleRequest(lEvent,
 									AcceptTermsOfUseScreen.this);

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,7 +46,7 @@ public class AgencyInfoScreen extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Event event = new Event(303, this, null, null);
+		Event event = new Event(PROCESS_AGENCY_INFO_NEW, this, null, null);
 		UIManager.getInstance().handleRequest(event, this);
 		// The layout is set again on every resume, so rows from an earlier visit are dropped.
 		// handleData adds the rows to this layout's scroll view.
@@ -85,7 +87,7 @@ public class AgencyInfoScreen extends BaseActivity implements View.OnClickListen
 			UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes",
 					new Runnable() {
 						public void run() {
-							Event lEvent = new Event(157, AgencyInfoScreen.this,
+							Event lEvent = new Event(PROCESS_UNLOCK_POLICY, AgencyInfoScreen.this,
 									null, null);
 							UIManager.getInstance().handleRequest(lEvent,
 									AgencyInfoScreen.this);
@@ -268,7 +270,7 @@ public class AgencyInfoScreen extends BaseActivity implements View.OnClickListen
 		if(btn.getId()==R.id.imageButtonChildView)
 			UIUtills.startActivity(this, MapScreen.class);
 		if(btn.getId()==R.id.imageButtonContactUs)
-		UIManager.getInstance().handleRequest(new Event(109, this, null, null), this);
+		UIManager.getInstance().handleRequest(new Event(PROCESS_GETSTATES, this, null, null), this);
 		
 	}
 }

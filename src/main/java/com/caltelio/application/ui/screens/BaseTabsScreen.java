@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Context;
@@ -180,7 +182,7 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 			UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes",
 					new Runnable() {
 						public void run() {
-							Event lEvent = new Event(157, BaseTabsScreen.this,
+							Event lEvent = new Event(PROCESS_UNLOCK_POLICY, BaseTabsScreen.this,
 									null, null);
 							UIManager.getInstance().handleRequest(lEvent,
 									BaseTabsScreen.this);
@@ -201,7 +203,7 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		lam.dispatchResume();
-		Event event = new Event(414, this, null, null);
+		Event event = new Event(PROCESS_SIMPLE_UNLOCK, this, null, null);
 		UIManager.getInstance().handleRequest(event, this);
 	}
 
@@ -247,7 +249,7 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 			UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes",
 					new Runnable() {
 						public void run() {
-							Event lEvent = new Event(157, BaseTabsScreen.this,
+							Event lEvent = new Event(PROCESS_UNLOCK_POLICY, BaseTabsScreen.this,
 									null, null);
 							UIManager.getInstance().handleRequest(lEvent,
 									BaseTabsScreen.this);
@@ -256,17 +258,17 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 		}
 		else if (v == contactAgent) {
 			UIManager.getInstance().handleRequest(
-					new Event(109, this, null, null), this);
+					new Event(PROCESS_GETSTATES, this, null, null), this);
 		} else if (v==viewyouridcard) {
 			UIManager.getInstance().handleRequest(
-					new Event(200, this, null, null), this);
+					new Event(PROCESS_DOWNLOAD_ID_CARD_NEW, this, null, null), this);
 		} 
 		else if (v==makeAPayment) {
 			// The current state is set before event 154 is sent, so it is already in place when
 			// the request is handled.
 			DataManager.getInstance().setCurrentState("makeapayment");
 			UIManager.getInstance().handleRequest(
-					new Event(154, this, null, null), this);
+					new Event(PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME, this, null, null), this);
 		} 
 		
 		else if(v==infoButton)

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -176,11 +178,11 @@ public class ContactUsScreen extends BaseActivity implements
             // config, it is rendered directly.
             if (DataManager.getInstance().getConfigBean() == null) {
                 UIManager.getInstance().handleRequest(
-                        new Event(110, this, new GetStateDetailsEvent(data
+                        new Event(PROCESS_GETCONFIGS_CONTACTUS, this, new GetStateDetailsEvent(data
                                 .get(0).getStateCode(), data.get(0)
                                 .getStateName()), null), this);
             } else {
-                handleData(new Event(110, this, null, DataManager
+                handleData(new Event(PROCESS_GETCONFIGS_CONTACTUS, this, null, DataManager
                         .getInstance().getConfigBean()));
             }
             // Points populate at the first state, matching the state requested or rendered just
@@ -227,7 +229,7 @@ public class ContactUsScreen extends BaseActivity implements
                 UIUtills.getInstance().ask(this,
                         getString(R.string.prompt_logout), "Yes", new Runnable() {
                             public void run() {
-                                Event localEvent = new Event(157, ContactUsScreen.this, null,
+                                Event localEvent = new Event(PROCESS_UNLOCK_POLICY, ContactUsScreen.this, null,
                                         null);
                                 UIManager.getInstance().handleRequest(localEvent,
                                         ContactUsScreen.this);
@@ -258,20 +260,20 @@ public class ContactUsScreen extends BaseActivity implements
                 UIManager
                         .getInstance()
                         .handleRequest(
-                                new Event(110, this,
+                                new Event(PROCESS_GETCONFIGS_CONTACTUS, this,
                                         new GetStateDetailsEvent(this.data
                                                 .get(position)
                                                 .getStateCode(), this.data
                                                 .get(position)
                                                 .getStateName()), null), this);
             } else {
-                handleData(new Event(110, this, null, DataManager
+                handleData(new Event(PROCESS_GETCONFIGS_CONTACTUS, this, null, DataManager
                         .getInstance().getConfigBean()));
             }
         } else {
             if (position == 0) {
                 if (DataManager.getInstance().getConfigBean() != null) {
-                    handleData(new Event(110, this, null, DataManager
+                    handleData(new Event(PROCESS_GETCONFIGS_CONTACTUS, this, null, DataManager
                             .getInstance().getConfigBean()));
                 }
             }

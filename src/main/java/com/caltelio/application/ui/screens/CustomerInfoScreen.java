@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -82,11 +84,11 @@ public class CustomerInfoScreen extends BaseActivity implements
         // Event ids are handled as follows. 116 (recurring removed) resets the recurring UI. 114
         // (email update) shows the email address held in pib when the email flag is set, otherwise
         // it stores the typed address into pib. Any other event clears the PIN fields.
-        if (event.getEventID() == 116) {
+        if (event.getEventID() == REMOVE_RECURRING_ACCOUNT) {
 
             this.clearRecurring.sendEmptyMessage(1);
 
-        } else if (event.getEventID() == 114) {
+        } else if (event.getEventID() == PROCESS_UPDATE_EMAIL) {
             this.runOnUiThread(new Runnable() {
                 public void run() {
 
@@ -118,7 +120,7 @@ public class CustomerInfoScreen extends BaseActivity implements
             UIUtills.getInstance().ask(this,
                     getString(R.string.prompt_logout), "Yes", new Runnable() {
                         public void run() {
-                            Event localEvent = new Event(157, CustomerInfoScreen.this, null,
+                            Event localEvent = new Event(PROCESS_UNLOCK_POLICY, CustomerInfoScreen.this, null,
                                     null);
                             UIManager.getInstance().handleRequest(localEvent,
                                     CustomerInfoScreen.this);
@@ -153,7 +155,7 @@ public class CustomerInfoScreen extends BaseActivity implements
                         Logger.d("valid email ", "");
                         DataManager.getInstance().setNewEmail(
                                 emailEditText.getText().toString());
-                        Event event = new Event(114, this, null, null);
+                        Event event = new Event(PROCESS_UPDATE_EMAIL, this, null, null);
                         UIManager.getInstance().handleRequest(event, this);
                     } else {
                         UIUtills.getInstance().message(this, getString(R.string.invalidEmail), "OK", null);
@@ -221,7 +223,7 @@ public class CustomerInfoScreen extends BaseActivity implements
                 // The confirm value is stored. It equals the new PIN, ignoring case.
                 DataManager.getInstance().setNewPIN(
                         this.editTextConfirmNewPin.getText().toString());
-                Event event = new Event(115, this, null, null);
+                Event event = new Event(PROCESS_CHANGE_PIN, this, null, null);
                 UIManager.getInstance().handleRequest(event, this);
             } else {
                 UIUtills.getInstance().message(this,
@@ -239,7 +241,7 @@ public class CustomerInfoScreen extends BaseActivity implements
                         new Runnable() {
                             public void run() {
 
-                                Event event = new Event(116, CustomerInfoScreen.this,
+                                Event event = new Event(REMOVE_RECURRING_ACCOUNT, CustomerInfoScreen.this,
                                         null, null);
                                 UIManager.getInstance().handleRequest(event,
                                         CustomerInfoScreen.this);

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,20 +44,20 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener{
         	// pay-your-bill flag differ, and LoginScreen reads that flag to pick event 401 or 150.
         	DataManager.getInstance().setEntryPoint("policystatus");
         	DataManager.getInstance().setPayYourBill(false);
-            UIManager.getInstance().handleRequest(new Event(104, this,"PROCESS LANGUAGEID",null), this);
+            UIManager.getInstance().handleRequest(new Event(PROCESS_LANGUAGEID, this,"PROCESS LANGUAGEID",null), this);
         }else if(button == ContactUs){
             
-                UIManager.getInstance().handleRequest(new Event(109, this,null,null), this);
+                UIManager.getInstance().handleRequest(new Event(PROCESS_GETSTATES, this,null,null), this);
         }else if(button == PrivacyPolicy){
-        	Event event = new Event(121, this,new GetconfigEvent("","Privacy_enUS"), null);
+        	Event event = new Event(PROCESS_GETCONFIGS_NEW, this,new GetconfigEvent("","Privacy_enUS"), null);
             UIManager.getInstance().handleRequest(event, this);
         }else if(button == TermsOfUse){
-        	Event event = new Event(121, this,new GetconfigEvent("","TermsOfUse_enUS"), null);
+        	Event event = new Event(PROCESS_GETCONFIGS_NEW, this,new GetconfigEvent("","TermsOfUse_enUS"), null);
             UIManager.getInstance().handleRequest(event, this);
         }else if(button == PayYourBill){
         	DataManager.getInstance().setEntryPoint("makeapayment");
         	DataManager.getInstance().setPayYourBill(true);
-            UIManager.getInstance().handleRequest(new Event(104, this,"PROCESS LANGUAGEID",null), this);
+            UIManager.getInstance().handleRequest(new Event(PROCESS_LANGUAGEID, this,"PROCESS LANGUAGEID",null), this);
         }
     }
     

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -120,7 +122,7 @@ public class LicenseLoginScreen extends BaseActivity implements View.OnClickList
         					// Undoes the blank-entry offset. For example, spinner position 3 reads
         					// data.get(2).
         					StatesBean.StateItem item = data.get(StateOfResidence.getSelectedItemPosition() -1);
-        					Event event = new Event(120, this,new DriverbasedLogin(this.licenseNo, this.dob, item.getStateCode()), null);
+        					Event event = new Event(POLICY_BY_DRIVER, this,new DriverbasedLogin(this.licenseNo, this.dob, item.getStateCode()), null);
         		            UIManager.getInstance().handleRequest(event, this);
         				}else{
         					UIUtills.getInstance().alert(this,getString(R.string.message_pleaseselectstate),null);

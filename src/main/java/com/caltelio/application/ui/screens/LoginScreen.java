@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -106,9 +108,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener{
         				// The flag set on HomeScreen picks event 401 or 150; the payload is the
         				// same for both.
         				if(DataManager.getInstance().isPayYourBill()){
-        					UIManager.getInstance().handleRequest(new Event(401, this,new UpdatedLoginPolicyBased(editTextPolicyNumber.getText().toString(), editTextPin.getText().toString(),DataManager.getInstance().getLanguageId()), null), this);
+        					UIManager.getInstance().handleRequest(new Event(PROCESS_PAY_YOUR_BILL, this,new UpdatedLoginPolicyBased(editTextPolicyNumber.getText().toString(), editTextPin.getText().toString(),DataManager.getInstance().getLanguageId()), null), this);
         				}else{
-        					UIManager.getInstance().handleRequest(new Event(150, this,new UpdatedLoginPolicyBased(editTextPolicyNumber.getText().toString(), editTextPin.getText().toString(), DataManager.getInstance().getLanguageId()), null), this);
+        					UIManager.getInstance().handleRequest(new Event(PROCESS_VALID_AND_POLICYSTATUS, this,new UpdatedLoginPolicyBased(editTextPolicyNumber.getText().toString(), editTextPin.getText().toString(), DataManager.getInstance().getLanguageId()), null), this);
         				}
         			
         			
@@ -116,9 +118,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener{
         		}
         		
         }else if(button == DontHavePolicyNumber){
-            UIManager.getInstance().handleRequest(new Event(400, this,null,null), this);
+            UIManager.getInstance().handleRequest(new Event(PROCESS_DRIVERS_BASED_LOGIN, this,null,null), this);
         }else if(button == DontHavePin){
-            UIManager.getInstance().handleRequest(new Event(109, this,null,null), this);
+            UIManager.getInstance().handleRequest(new Event(PROCESS_GETSTATES, this,null,null), this);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -96,13 +98,13 @@ public class PaymentConfirmationScreen extends BaseActivity implements View.OnCl
 
 		if (btn == customerService) {
 			// Each button sends a numbered Event to UIManager, which handles it.
-			UIManager.getInstance().handleRequest(new Event(109, this, null, null), this); 
+			UIManager.getInstance().handleRequest(new Event(PROCESS_GETSTATES, this, null, null), this); 
 					}
 
    		
 		else {
 			if (btn == policyInfo) {
-				UIManager.getInstance().handleRequest(new Event(411, this, null, null), this); 
+				UIManager.getInstance().handleRequest(new Event(GET_POLICY_STATUS, this, null, null), this); 
 
 			}
 			else{
@@ -112,7 +114,7 @@ public class PaymentConfirmationScreen extends BaseActivity implements View.OnCl
 					UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes", new Runnable() {
 						
 						public void run() {
-							final Event localEvent = new Event(157, PaymentConfirmationScreen.this, null, null);
+							final Event localEvent = new Event(PROCESS_UNLOCK_POLICY, PaymentConfirmationScreen.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent, PaymentConfirmationScreen.this); 
  
 						}

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -407,7 +409,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 									new Runnable() {
 										@Override
 										public void run() {
-											UIManager.getInstance().handleRequest(new Event(158, PaymentInformationScreen.this, null, null), PaymentInformationScreen.this);
+											UIManager.getInstance().handleRequest(new Event(PROCESS_VERIFY_POLICY_LOCK, PaymentInformationScreen.this, null, null), PaymentInformationScreen.this);
 										}
 									}, 
 									null);
@@ -449,7 +451,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 			
 		}else if (btn == this.policyInfo)
 		{
-			UIManager.getInstance().handleRequest(new Event(153, this, null, null), this);
+			UIManager.getInstance().handleRequest(new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, this, null, null), this);
 		}
 		else if(btn == this.logoutButton)
 		{
@@ -457,7 +459,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 					new Runnable() {
 				@Override
 				public void run() {
-					Event localEvent = new Event(157, PaymentInformationScreen.this, null, null);
+					Event localEvent = new Event(PROCESS_UNLOCK_POLICY, PaymentInformationScreen.this, null, null);
 					UIManager.getInstance().handleRequest(localEvent, PaymentInformationScreen.this);				
 				}
 			}, "No", null);
@@ -548,7 +550,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 	                 UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes",
 	                     new Runnable() {
 	                     public void run() {
-	                         Event localEvent = new Event(157, PaymentInformationScreen.this, null, null);
+	                         Event localEvent = new Event(PROCESS_UNLOCK_POLICY, PaymentInformationScreen.this, null, null);
 	                         UIManager.getInstance().handleRequest(localEvent, PaymentInformationScreen.this);
 	                     }
 	                 }, "No",new Runnable() {

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -185,7 +187,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 
 
 		if (btn == policyInfo) {
-			Event event = new Event(153, this, null,null);
+			Event event = new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, this, null,null);
 			UIManager.getInstance().handleRequest(event, this);
 		} 
 		else if (btn == proceed) {
@@ -238,7 +240,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 									DataManager.getInstance().setPaymentInfoBean(pinfo);
 									
 									float f = (Float.parseFloat(pinfo.getAmount())+2.50f);
-									Event eventCC = new Event(410, this, null,null);
+									Event eventCC = new Event(PROCESS_SUBMIT_PAYMENT_SETUPREC, this, null,null);
 									UIManager.getInstance().handleRequest(eventCC, this);
 								}
 								else {	
@@ -264,7 +266,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 
 												@Override
 												public void run() {
-													Event evt = new Event(158,
+													Event evt = new Event(PROCESS_VERIFY_POLICY_LOCK,
 															PaymentScreen.this, null, null);
 													UIManager.getInstance().handleRequest(evt,
 															PaymentScreen.this);						
@@ -344,7 +346,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 											paybean.setSetupRecurring(true);
 											paybean.setEffectiveDate(Utils.getFormatedDate());
 											DataManager.getInstance().setPaymentInfoBean(paybean);
-											Event eventEFT = new Event(407, this, null,null);
+											Event eventEFT = new Event(PROCESS_SUBMIT_PAYMENT_EFT, this, null,null);
 											UIManager.getInstance().handleRequest(eventEFT, this);
 										}	
 										else{
@@ -366,7 +368,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 
 														@Override
 														public void run() {
-															Event evt = new Event(407,
+															Event evt = new Event(PROCESS_SUBMIT_PAYMENT_EFT,
 																	PaymentScreen.this, null, null);
 															UIManager.getInstance().handleRequest(evt,
 																	PaymentScreen.this);						
@@ -404,7 +406,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 
 						@Override
 						public void run() {
-							Event localEvent = new Event(157, PaymentScreen.this, null, null);
+							Event localEvent = new Event(PROCESS_UNLOCK_POLICY, PaymentScreen.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent, PaymentScreen.this);
 						}
 					}, "No", null);

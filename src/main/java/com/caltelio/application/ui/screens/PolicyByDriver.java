@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,13 +146,13 @@ public class PolicyByDriver extends BaseActivity implements View.OnClickListener
 	public void onClick(View btn) {
 		if (btn.getId()==R.id.imageButtonDriverPolicyDoNotHave) {
 			
-			Event event = new Event(109,
+			Event event = new Event(PROCESS_GETSTATES,
 					this, null, null);
 			UIManager.getInstance().handleRequest(event, PolicyByDriver.this);
 		}
 		else if (btn.getId()==R.id.imageButtonDriverPINDoNotHave) {
 			
-			Event event = new Event(109,
+			Event event = new Event(PROCESS_GETSTATES,
 					this, null,null);
 			UIManager.getInstance().handleRequest(event, PolicyByDriver.this);
 		}
@@ -171,12 +173,12 @@ public class PolicyByDriver extends BaseActivity implements View.OnClickListener
 				// The same credentials go to event 401 in the pay-bill flow and to event 150
 				// otherwise.
 				if(DataManager.getInstance().isPayYourBill()){
-					Event requestQuotesBillsEvent = new Event(401,PolicyByDriver.this, new UpdatedLoginPolicyBased(policyNumber, PIN.getText().toString(),DataManager.getInstance().getLanguageId()), null);
+					Event requestQuotesBillsEvent = new Event(PROCESS_PAY_YOUR_BILL,PolicyByDriver.this, new UpdatedLoginPolicyBased(policyNumber, PIN.getText().toString(),DataManager.getInstance().getLanguageId()), null);
 					UIManager.getInstance().handleRequest(requestQuotesBillsEvent,PolicyByDriver.this);
 
 				}
 				else{
-					Event requestInsAndPolicyEvent = new Event(150,PolicyByDriver.this, new UpdatedLoginPolicyBased(policyNumber, PIN.getText().toString(),DataManager.getInstance().getLanguageId()), null);
+					Event requestInsAndPolicyEvent = new Event(PROCESS_VALID_AND_POLICYSTATUS,PolicyByDriver.this, new UpdatedLoginPolicyBased(policyNumber, PIN.getText().toString(),DataManager.getInstance().getLanguageId()), null);
 					UIManager.getInstance().handleRequest(requestInsAndPolicyEvent,PolicyByDriver.this);
 				}
 			}

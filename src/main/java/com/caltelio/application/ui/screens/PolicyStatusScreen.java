@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +45,7 @@ public class PolicyStatusScreen extends BaseActivity {
 
 						@Override
 						public void run() {
-							Event localEvent = new Event(157, PolicyStatusScreen.this, null, null);
+							Event localEvent = new Event(PROCESS_UNLOCK_POLICY, PolicyStatusScreen.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent, PolicyStatusScreen.this);
 
 						}
@@ -102,7 +104,7 @@ public class PolicyStatusScreen extends BaseActivity {
 						if (DataManager.getInstance().getCancelledPolicyInfo() == null) {
 							// Request the canceled policy info from the service
 							Event event = new Event(
-									119,
+									PROCESS_CANCELLEDPOLICYINFO,
 									PolicyStatusScreen.this, null, null);
 							UIManager.getInstance().handleRequest(event,
 									PolicyStatusScreen.this);

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -92,7 +94,7 @@ public class RecurringAcknowledgementScreen extends BaseActivity implements
 			CustomDialogPayment cdp = new CustomDialogPayment(this, "" + Utils.getformattedAmount(amount), "Waived", displayMessage, "" + Utils.getformattedAmount(totalAmount), new Runnable() {
 					@Override
 					public void run() {
-						UIManager.getInstance().handleRequest(new Event(158, RecurringAcknowledgementScreen.this, null, null),RecurringAcknowledgementScreen.this);
+						UIManager.getInstance().handleRequest(new Event(PROCESS_VERIFY_POLICY_LOCK, RecurringAcknowledgementScreen.this, null, null),RecurringAcknowledgementScreen.this);
 					}
 				}, null);
 			cdp.show();
@@ -110,7 +112,7 @@ public class RecurringAcknowledgementScreen extends BaseActivity implements
 						@Override
 						public void run() {
 							Event localEvent = new Event(
-									157,
+									PROCESS_UNLOCK_POLICY,
 									RecurringAcknowledgementScreen.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent,
 									RecurringAcknowledgementScreen.this);

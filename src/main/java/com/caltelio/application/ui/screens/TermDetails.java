@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -136,7 +138,7 @@ public class TermDetails extends BaseActivity implements OnClickListener {
 			UIUtills.getInstance().ask(this, TermDetails.this.getString(R.string.prompt_logout), "Yes", new Runnable() {
 				@Override
 				public void run() {
-					Event localEvent = new Event(157, TermDetails.this, null, null);
+					Event localEvent = new Event(PROCESS_UNLOCK_POLICY, TermDetails.this, null, null);
 					UIManager.getInstance().handleRequest(localEvent, TermDetails.this);
 				}
 
@@ -145,10 +147,10 @@ public class TermDetails extends BaseActivity implements OnClickListener {
 		} else if (v == infoButton) {
 			UIUtills.getInstance().alert(this, description, null);
 		} else if (v == proceed) {
-			UIManager.getInstance().handleRequest(new Event(412, this, null, null),
+			UIManager.getInstance().handleRequest(new Event(GET_MINMAX_PAYMENTAMOUNT, this, null, null),
 					this);
 		} else if (v == policyInfo) {
-			UIManager.getInstance().handleRequest(new Event(153, this, null, null),
+			UIManager.getInstance().handleRequest(new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, this, null, null),
 					this);
 		}
 

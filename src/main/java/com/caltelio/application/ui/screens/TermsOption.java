@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -102,7 +104,7 @@ public class TermsOption extends BaseActivity implements OnItemClickListener,
 						@Override
 						public void run() {
 							Event localEvent = new Event(
-									157,
+									PROCESS_UNLOCK_POLICY,
 									TermsOption.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent,
 									TermsOption.this);
@@ -113,7 +115,7 @@ public class TermsOption extends BaseActivity implements OnItemClickListener,
 			UIUtills.getInstance().alert(this, description, null);
 		} else if (v == policyInfo) {
 			UIManager.getInstance().handleRequest(
-					new Event(153, this,
+					new Event(PROCESS_POLICY_AND_INSTALLMENT_INFO, this,
 							null, null), this);
 		}
 
@@ -136,7 +138,7 @@ public class TermsOption extends BaseActivity implements OnItemClickListener,
 							@Override
 							public void run() {
 								Event localEvent = new Event(
-										157,
+										PROCESS_UNLOCK_POLICY,
 										TermsOption.this, null, null);
 								UIManager.getInstance().handleRequest(
 										localEvent, TermsOption.this);

@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +45,7 @@ public class TransactionHistoryScreen extends BaseActivity {
 				transactionHistoryList.setAdapter(adapter);
 			}
 		};
-		UIManager.getInstance().handleRequest(new Event(300, this, null, null), this);
+		UIManager.getInstance().handleRequest(new Event(PROCESS_GET_TRANSACTION_HISTORY_NEW, this, null, null), this);
 	}
 
 	@Override
@@ -64,7 +66,7 @@ public class TransactionHistoryScreen extends BaseActivity {
 						@Override
 						public void run() {
 							Event localEvent = new Event(
-									157,
+									PROCESS_UNLOCK_POLICY,
 									TransactionHistoryScreen.this, null, null);
 							UIManager.getInstance().handleRequest(localEvent,
 									TransactionHistoryScreen.this);

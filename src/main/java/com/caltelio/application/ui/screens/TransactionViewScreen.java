@@ -1,5 +1,7 @@
 package com.caltelio.application.ui.screens;
 
+import static com.caltelio.application.business.ApplicationConstants.*;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -51,7 +53,7 @@ public class TransactionViewScreen extends BaseActivity implements OnClickListen
 		UIUtills.getInstance().ask(this, getString(R.string.prompt_logout), "Yes", new Runnable() {
 			@Override
 			public void run() {
-				Event localEvent = new Event(157, TransactionViewScreen.this, null, null);
+				Event localEvent = new Event(PROCESS_UNLOCK_POLICY, TransactionViewScreen.this, null, null);
 				UIManager.getInstance().handleRequest(localEvent, TransactionViewScreen.this);
 			}
 		}, "No", null);
