@@ -20,6 +20,7 @@ import com.caltelio.application.beans.StatesBean;
 import com.caltelio.application.beans.TransactionDetailsBean;
 import com.caltelio.application.beans.TransactionHistoryBean;
 import com.caltelio.application.beans.ValidAndPolicyStatusBean;
+import com.caltelio.application.business.ApplicationConstants;
 import com.caltelio.application.business.events.LoginPolicyBased;
 import com.caltelio.application.ui.BaseActivity;
 import com.caltelio.application.ui.screens.BaseTabsScreen;
@@ -175,7 +176,7 @@ public class DataManager {
 		try {
 			// Blocks the calling thread for 1.5 seconds before anything is cleared. If
 			// interrupted, the trace is printed and the reset still runs.
-			Thread.sleep(1500);
+			Thread.sleep(ApplicationConstants.TRANSITION_DELAY);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

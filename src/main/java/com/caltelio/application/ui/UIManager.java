@@ -1229,8 +1229,8 @@ public class UIManager implements UIEventHandler {
 			activate();
 			// The offer to view the policy is left out when entry came from policy status or the
 			// user is already making a payment. In those cases only the error is shown.
-			if (!DataManager.getInstance().getEntryPoint().equalsIgnoreCase("policystatus")
-					&& !DataManager.getInstance().getCurrentState().equalsIgnoreCase("makeapayment")) {
+			if (!DataManager.getInstance().getEntryPoint().equalsIgnoreCase(ENTRY_POLICY_STATUS)
+					&& !DataManager.getInstance().getCurrentState().equalsIgnoreCase(ENTRY_MAKE_A_PAYMENT)) {
 				UIUtills.getInstance().yesno(event.getCaller(),
 						"" + err.getErrorString() + "Do you want to view your policy ?",
 						new Runnable() {

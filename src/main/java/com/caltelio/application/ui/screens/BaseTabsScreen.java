@@ -266,7 +266,7 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 		else if (v==makeAPayment) {
 			// The current state is set before event 154 is sent, so it is already in place when
 			// the request is handled.
-			DataManager.getInstance().setCurrentState("makeapayment");
+			DataManager.getInstance().setCurrentState(ENTRY_MAKE_A_PAYMENT);
 			UIManager.getInstance().handleRequest(
 					new Event(PROCESS_IS_PAYMENT_ALLOWED_AT_THIS_TIME, this, null, null), this);
 		} 

@@ -42,7 +42,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener{
         if(button == ViewYourPolicy){
         	// Policy status and bill payment send the same event 104. Only the entry point and the
         	// pay-your-bill flag differ, and LoginScreen reads that flag to pick event 401 or 150.
-        	DataManager.getInstance().setEntryPoint("policystatus");
+        	DataManager.getInstance().setEntryPoint(ENTRY_POLICY_STATUS);
         	DataManager.getInstance().setPayYourBill(false);
             UIManager.getInstance().handleRequest(new Event(PROCESS_LANGUAGEID, this,"PROCESS LANGUAGEID",null), this);
         }else if(button == ContactUs){
@@ -55,7 +55,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener{
         	Event event = new Event(PROCESS_GETCONFIGS_NEW, this,new GetconfigEvent("","TermsOfUse_enUS"), null);
             UIManager.getInstance().handleRequest(event, this);
         }else if(button == PayYourBill){
-        	DataManager.getInstance().setEntryPoint("makeapayment");
+        	DataManager.getInstance().setEntryPoint(ENTRY_MAKE_A_PAYMENT);
         	DataManager.getInstance().setPayYourBill(true);
             UIManager.getInstance().handleRequest(new Event(PROCESS_LANGUAGEID, this,"PROCESS LANGUAGEID",null), this);
         }

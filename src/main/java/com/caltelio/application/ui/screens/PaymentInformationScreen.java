@@ -540,8 +540,8 @@ public class PaymentInformationScreen extends BaseActivity implements
 	            // When entered from "terms" or "policystatus", Back behaves normally. From any
 	            // other entry point, the key is consumed and the same logout prompt as the header
 	            // button is shown.
-	            if(DataManager.getInstance().getEntryPoint().equalsIgnoreCase("terms") ||
-	            	DataManager.getInstance().getEntryPoint().equalsIgnoreCase("policystatus"))
+	            if(DataManager.getInstance().getEntryPoint().equalsIgnoreCase(ENTRY_RENEWABLE_TERMS) ||
+	            	DataManager.getInstance().getEntryPoint().equalsIgnoreCase(ENTRY_POLICY_STATUS))
 	            {
 	            	rc = super.onKeyDown(keycode, event);
 	            }else

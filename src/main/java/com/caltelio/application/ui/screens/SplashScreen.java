@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.caltelio.activities.R;
+import com.caltelio.application.business.ApplicationConstants;
 import com.caltelio.application.ui.BaseActivity;
 import com.caltelio.application.utils.UIUtills;
 
@@ -30,7 +31,7 @@ public class SplashScreen extends BaseActivity {
 				Looper.prepare();
 				try {
 					// Thread will sleep for 2.5 seconds
-					Thread.sleep(2500);
+					Thread.sleep(ApplicationConstants.SPLASH_DELAY);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -77,7 +77,7 @@ public class TermsOption extends BaseActivity implements OnItemClickListener,
 		termOptionList.setAdapter(ad);
 		termOptionList.setOnItemClickListener(this);
 		policyInfo.setOnClickListener(this);
-		DataManager.getInstance().setEntryPoint("terms");
+		DataManager.getInstance().setEntryPoint(ENTRY_RENEWABLE_TERMS);
 		if (description != null) {
 			Logger.d("statusDescription", "" + description);
 			if (description.length() < 1 || description.equalsIgnoreCase(" ")) {
@@ -130,7 +130,7 @@ public class TermsOption extends BaseActivity implements OnItemClickListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			if (DataManager.getInstance().getEntryPoint()
-					.equalsIgnoreCase("terms")) {
+					.equalsIgnoreCase(ENTRY_RENEWABLE_TERMS)) {
 				UIUtills.getInstance().ask(
 						this,
 						TermsOption.this.getString(R.string.prompt_logout),
