@@ -165,10 +165,9 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				// Every other failure ends here with the connection-failure string and code 0.
 				// That includes network errors, parse errors, and NullPointerException or
@@ -177,7 +176,7 @@ public class NetworkManager implements EventHandler {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -202,15 +201,14 @@ public class NetworkManager implements EventHandler {
 
 				StatesBean data = GetStatesParser.parserXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -233,16 +231,15 @@ public class NetworkManager implements EventHandler {
 
 				GetConfigsBean data = GetConfigsParser.parserXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -271,15 +268,14 @@ public class NetworkManager implements EventHandler {
 				UpdateEmailAddressBean bean = UpdateEmailAddressParser
 						.parserXML(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -312,16 +308,15 @@ public class NetworkManager implements EventHandler {
 				ChangePINBean bean = ChangePINParser.startParsing(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -348,15 +343,14 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -385,17 +379,16 @@ public class NetworkManager implements EventHandler {
 				CancelledPolicyInfoBean data = CancelledPolicyInfoParser
 						.parseXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -428,15 +421,14 @@ public class NetworkManager implements EventHandler {
 						.parseXML(xml);
 
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -469,16 +461,15 @@ public class NetworkManager implements EventHandler {
 				DataManager.getInstance().setConfingNewBeanPayment(bean);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -519,17 +510,16 @@ public class NetworkManager implements EventHandler {
 				// isRenewable() from it.
 				DataManager.getInstance().setValidAndPolicyStatus(bean);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				Logger.d("NM: GET_VALID_AND_POLICYSTATUS",
 						e.getMessage());
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -556,10 +546,9 @@ public class NetworkManager implements EventHandler {
 
 				// Success carries no response data. A reply without a fault is the only success
 				// signal.
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 
@@ -569,7 +558,7 @@ public class NetworkManager implements EventHandler {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -594,17 +583,16 @@ public class NetworkManager implements EventHandler {
 				PolicyAndInstallmentInfoBean bean = PolicyAndInstallmentInfoParser
 						.startParsing(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -635,17 +623,17 @@ public class NetworkManager implements EventHandler {
 				DataManager.getInstance().setIsPaymentAllowedAtThisTimeBean(
 						bean);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 			catch (SoapException se) {
-				NetworkManager.this.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -675,17 +663,16 @@ public class NetworkManager implements EventHandler {
 				// Kept in DataManager as well, where UIManager's 155 response reads it.
 				DataManager.getInstance().setGetAllowedPaymentTimeframeBean(bean);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				Logger.d("ERROR ", e.getMessage());
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -701,7 +688,7 @@ public class NetworkManager implements EventHandler {
 				lbean.setLockPolicyResult(DataManager.getInstance().getLockId());
 
 				event.setResponseData(lbean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 				// This break leaves the switch and skips the request below.
 				break;
 			
@@ -733,16 +720,15 @@ public class NetworkManager implements EventHandler {
 				// This case does not write the returned lock id into DataManager itself.
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -777,16 +763,15 @@ public class NetworkManager implements EventHandler {
 				FaultChecker.checkFault(xml);
 
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -827,16 +812,15 @@ public class NetworkManager implements EventHandler {
 							.startParsing(xml);
 					event.setResponseData(bean);
 
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				} catch (SoapException se) {
 
-					NetworkManager.this
-							.handleResponse(Utils.CheckErrors(event, se));
+					handleResponse(Utils.CheckErrors(event, se));
 				} catch (Exception e) {
 					event.setResponseData(new IError(true, event.getCaller()
 							.getString(R.string.message_connection_failure),
 							0));
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				}
 				
 			} else {
@@ -883,16 +867,15 @@ public class NetworkManager implements EventHandler {
 					
 					event.setResponseData(verify);
 
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				} catch (SoapException se) {
 
-					NetworkManager.this
-							.handleResponse(Utils.CheckErrors(event, se));
+					handleResponse(Utils.CheckErrors(event, se));
 				} catch (Exception e) {
 					event.setResponseData(new IError(true, event.getCaller()
 							.getString(R.string.message_connection_failure),
 							0));
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				}
 				
 				
@@ -932,18 +915,17 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -976,17 +958,16 @@ public class NetworkManager implements EventHandler {
 				GetConfigsNewBean bean = GetConfigsNewParser.parserXML(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1021,18 +1002,17 @@ public class NetworkManager implements EventHandler {
 						.parseXML(xml);
 
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1064,17 +1044,16 @@ public class NetworkManager implements EventHandler {
 				GetTermsOptionBean bean = GetTermsOptionParser.parserXML(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1107,17 +1086,16 @@ public class NetworkManager implements EventHandler {
 				GetConfigsNewBean bean = GetConfigsNewParser.parserXML(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1159,17 +1137,16 @@ public class NetworkManager implements EventHandler {
 				SetFormsToExportBean data = SetFormsToExportParser
 						.startParsing(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1199,17 +1176,16 @@ public class NetworkManager implements EventHandler {
 				GetCurrentIdCardFormDataIdBean bean = GetCurrentIdCardFormDataIdParser
 						.parseXML(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1244,24 +1220,23 @@ public class NetworkManager implements EventHandler {
 				// response data.
 				if (bean.getValid()) {
 					event.setResponseData(bean.getFlattenedPdfByteArray());
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				} else {
 					event.setResponseData(new IError(true, event.getCaller()
 							.getString(R.string.fileCantBeOpened),
 							0));
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 				}
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1297,12 +1272,12 @@ public class NetworkManager implements EventHandler {
 							.parseXML(xml);
 					if (bean.getValid()) {
 						event.setResponseData(bean.getFlattenedPdfByteArray());
-						NetworkManager.this.handleResponse(event);
+						handleResponse(event);
 					} else {
 						event.setResponseData(new IError(true, event
 								.getCaller().getString(R.string.fileCantBeOpened),
 								0));
-						NetworkManager.this.handleResponse(event);
+						handleResponse(event);
 					}
 				} else if (event.getRequestData() instanceof FormContainer) {
 					String req = WebRequests.getAllPDFs(DataManager
@@ -1336,20 +1311,19 @@ public class NetworkManager implements EventHandler {
 					// Unlike the single-PDF branch, there is no valid check here; the parsed byte
 					// array is passed on as is.
 					event.setResponseData(bean.getPdfsByteArray());
-					NetworkManager.this.handleResponse(event);
+					handleResponse(event);
 
 				}
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1378,17 +1352,16 @@ public class NetworkManager implements EventHandler {
 				TransactionHistoryBean bean = TransactionHistoryParser
 						.parseXML(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1423,17 +1396,16 @@ public class NetworkManager implements EventHandler {
 				TransactionDetailsBean bean = TransactionDetailsParser
 						.parseXML(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1464,17 +1436,16 @@ public class NetworkManager implements EventHandler {
 				AgencyInfoBean bean = AgencyInfoParser.parserXML(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1501,16 +1472,15 @@ public class NetworkManager implements EventHandler {
 
 				StatesBean data = GetStatesParser.parserXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -1545,17 +1515,16 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 				DataManager.getInstance().setValidAndPolicyStatus(bean);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				Logger.d("NM: GET_VALID_AND_POLICYSTATUS",
 						e.getMessage());
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1581,17 +1550,16 @@ public class NetworkManager implements EventHandler {
 				PolicyAndInstallmentInfoBean bean = PolicyAndInstallmentInfoParser
 						.startParsing(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1619,17 +1587,16 @@ public class NetworkManager implements EventHandler {
 				CancelledPolicyInfoBean data = CancelledPolicyInfoParser
 						.parseXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1663,18 +1630,17 @@ public class NetworkManager implements EventHandler {
 						.parseXML(xml);
 
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -1723,15 +1689,14 @@ public class NetworkManager implements EventHandler {
 				ProcessPaymentForLockedPolicyBean bean = ProcessPaymentForLockedPolicyParser
 						.startParsing(xml);
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1760,16 +1725,15 @@ public class NetworkManager implements EventHandler {
 				FaultChecker.checkFault(xml);
 				GetConfigsNewBean data = GetConfigsNewParser.parserXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1798,16 +1762,15 @@ public class NetworkManager implements EventHandler {
 
 				PolicyStatusBean data = PolicyStatusParser.startParsing(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1849,16 +1812,15 @@ public class NetworkManager implements EventHandler {
 				FaultChecker.checkFault(xml);
 				GetMinMaxAmountBean data = GetMinMaxPaymentParser.parseXML(xml);
 				event.setResponseData(data);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 		}
 			break;
@@ -1890,16 +1852,15 @@ public class NetworkManager implements EventHandler {
 				LockPolicyBean bean = LockPolicyParser.startParsing(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -1931,16 +1892,15 @@ public class NetworkManager implements EventHandler {
 
 				FaultChecker.checkFault(xml);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
@@ -1977,18 +1937,17 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 
 				event.setResponseData(bean);
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 
 			}
 		}
@@ -2026,16 +1985,15 @@ public class NetworkManager implements EventHandler {
 						.startParsing(xml);
 				event.setResponseData(bean);
 
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			} catch (SoapException se) {
 
-				NetworkManager.this
-						.handleResponse(Utils.CheckErrors(event, se));
+				handleResponse(Utils.CheckErrors(event, se));
 			} catch (Exception e) {
 				event.setResponseData(new IError(true, event.getCaller()
 						.getString(R.string.message_connection_failure),
 						0));
-				NetworkManager.this.handleResponse(event);
+				handleResponse(event);
 			}
 
 		}
