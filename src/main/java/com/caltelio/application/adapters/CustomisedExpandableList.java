@@ -89,7 +89,7 @@ public class CustomisedExpandableList extends BaseExpandableListAdapter{
 			View tempView;
 
 			lilay = new LinearLayout(recievedContext);
-			lilay.setOrientation(1);
+			lilay.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT,
 					LayoutParams.FILL_PARENT);
@@ -205,7 +205,7 @@ public class CustomisedExpandableList extends BaseExpandableListAdapter{
 				if(DataManager.getInstance().getCancelledPolicyInfo() != null){
 					LayoutInflater mInflater = (LayoutInflater)recievedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					lilay = new LinearLayout(recievedContext);
-					lilay.setOrientation(1);
+					lilay.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 							LayoutParams.FILL_PARENT,
 							LayoutParams.FILL_PARENT);
@@ -232,7 +232,7 @@ public class CustomisedExpandableList extends BaseExpandableListAdapter{
 				Logger.d("==installment", "1");
 				LayoutInflater mInflater = (LayoutInflater)recievedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				lilay = new LinearLayout(recievedContext);
-				lilay.setOrientation(1);
+				lilay.setOrientation(LinearLayout.VERTICAL);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						LayoutParams.FILL_PARENT,
 						LayoutParams.FILL_PARENT);               

@@ -7,6 +7,7 @@ import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -55,8 +56,8 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 		lam = new LocalActivityManager(this, true);
 		lam.dispatchCreate(savedInstanceState);
 		tabHost.setup(lam);
-		tabHost.setDrawingCacheBackgroundColor(0);
-		tabHost.getTabWidget().setBackgroundColor(0);
+		tabHost.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
+		tabHost.getTabWidget().setBackgroundColor(Color.TRANSPARENT);
 		makeAPayment = (ImageView) findViewById(R.id.imageBtnMakeAPayment);
 		makeAPayment.setOnClickListener(this);
 		
@@ -119,7 +120,7 @@ TabHost.OnTabChangeListener, View.OnClickListener {
 
 		// Clears the default tab backgrounds so that only each indicator drawable shows.
 		for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
-			tabHost.getTabWidget().getChildAt(i).setBackgroundColor(0);
+			tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		textViewPolicyNumber = (TextView) findViewById(R.id.textViewPolicyNumberValue);

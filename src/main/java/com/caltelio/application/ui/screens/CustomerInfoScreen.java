@@ -281,7 +281,7 @@ public class CustomerInfoScreen extends BaseActivity implements
         String expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
         CharSequence inputStr = emailAddress;
 
-        Pattern pattern = Pattern.compile(expression, 2);
+        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);
 
         if (matcher.matches()) {
@@ -369,8 +369,7 @@ public class CustomerInfoScreen extends BaseActivity implements
         }
 
         // The recurring field is always read-only. The remove button appears only for recurring
-        // payments. setVisibility(4) is View.INVISIBLE, so the button keeps its space in the
-        // layout.
+        // payments. Made INVISIBLE, the button keeps its space in the layout.
         if (pib.isInsuredInfoRecurring()) {
             this.editTextRecurring.setText(pib.getInsuredInfoRecurringLabel());
             this.editTextRecurring.setEnabled(false);
@@ -378,7 +377,7 @@ public class CustomerInfoScreen extends BaseActivity implements
         } else {
             this.editTextRecurring.setText(pib.getInsuredInfoRecurringLabel());
             this.editTextRecurring.setEnabled(false);
-            this.recurringButton.setVisibility(4);
+            this.recurringButton.setVisibility(View.INVISIBLE);
         }
 
         // After a removal, the UI and pib are both set to "none", so a later resume also shows no
@@ -386,7 +385,7 @@ public class CustomerInfoScreen extends BaseActivity implements
         this.clearRecurring = new Handler() {
             public void handleMessage(Message msg) {
                 CustomerInfoScreen.this.editTextRecurring.setText("none");
-                CustomerInfoScreen.this.recurringButton.setVisibility(4);
+                CustomerInfoScreen.this.recurringButton.setVisibility(View.INVISIBLE);
                 CustomerInfoScreen.this.pib.setInsuredInfoRecurring(false);
                 CustomerInfoScreen.this.pib.setInsuredInfoRecurringLabel("none");
             }
