@@ -107,20 +107,20 @@ public class AgencyInfoScreen extends BaseActivity implements View.OnClickListen
 	 * at the last row's buttons.
 	 */
 	public LinearLayout getView() {
-		LayoutInflater abc = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout lilay = new LinearLayout(this);
 		lilay.setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout.LayoutParams textview = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		textview.setMargins(5, 0, 5, 0);
+		rowParams.setMargins(5, 0, 5, 0);
 
 		List<Container> datalist = populate();
 
 		for (int i = 0; i < datalist.size(); i++) {
 			Container c = datalist.get(i);
-			View tempView = abc.inflate(R.layout.child_row_agency_info, null);
+			View tempView = inflater.inflate(R.layout.child_row_agency_info, null);
 			
 			mapItBtn = (ImageButton)tempView.findViewById(R.id.imageButtonChildView);
 			contactCustomerBtn = (ImageButton)tempView.findViewById(R.id.imageButtonContactUs);
@@ -210,7 +210,7 @@ public class AgencyInfoScreen extends BaseActivity implements View.OnClickListen
 
 			mapItBtn.setOnClickListener(this);
 			contactCustomerBtn.setOnClickListener(this);
-			lilay.addView(tempView, textview);
+			lilay.addView(tempView, rowParams);
 			
 		}
 		return lilay;
