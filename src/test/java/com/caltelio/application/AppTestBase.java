@@ -215,7 +215,7 @@ public abstract class AppTestBase {
 	/** The key of a new session of its own (another device logging in), or 0 when the PIN is refused. */
 	protected static int session(String policy, String pin) throws Exception {
 		return XmlParser.getIntValue(XmlParser.getRootElement(
-				reply(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1))), "Key");
+				reply(WebRequests.GetValidAndPolicyStatusSecure(policy, pin, 1))), "Key");
 	}
 
 	protected static void type(Activity a, int id, String value) {

@@ -165,7 +165,7 @@ public class LoginRulesTest extends AppTestBase {
 	}
 
 	private static ValidAndPolicyStatusBean login(String policy, String pin) throws Exception {
-		return ValidAndPolicyStatusParser.startParsing(reply(WebRequests.GetValidAndPoilcyStatusSecure(policy, pin, 1)));
+		return ValidAndPolicyStatusParser.startParsing(reply(WebRequests.GetValidAndPolicyStatusSecure(policy, pin, 1)));
 	}
 
 	private static boolean notAllowed(ValidAndPolicyStatusBean bean) throws Exception {

@@ -143,7 +143,7 @@ public class NetworkManager implements EventHandler {
 				headers.put("Host", "service.example");
 				headers.put("Content-Type",
 						"text/xml; charset=utf-8");
-				String req = WebRequests.getLanguageIDEnglishNEw();
+				String req = WebRequests.getLanguageIDEnglishNew();
 				// Content-Length is derived from the finished request text, so it must be set
 				// after req is built. For example, a 512-character request gives the header value
 				// "512".
@@ -252,7 +252,7 @@ public class NetworkManager implements EventHandler {
 						"text/xml; charset=utf-8");
 				// The new address is read from DataManager.getNewEmail(), so it must be stored
 				// there before this event is raised.
-				String req = WebRequests.updateEmailAddressNEw(DataManager
+				String req = WebRequests.updateEmailAddressNew(DataManager
 						.getInstance().getFormattedPolicyNumber(), DataManager
 						.getInstance().getNewEmail(), DataManager.getInstance()
 						.getLanguageId(), DataManager.getInstance().getKey());
@@ -484,20 +484,20 @@ public class NetworkManager implements EventHandler {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
 						"text/xml; charset=utf-8");
-				String req = WebRequests.GetValidAndPoilcyStatusSecure(
+				String req = WebRequests.GetValidAndPolicyStatusSecure(
 						requestdata.getPolicyNumber(),
 						requestdata.getPIN(), requestdata.getLanguageId());
 
 				headers.put("Content-Length", "" + req.length());
 				headers.put("SOAPAction",
 						Utils.GET_VALID_AND_POLICYSTATUS);
-				// The posted body comes from a second GetValidAndPoilcyStatusSecure call with the
+				// The posted body comes from a second GetValidAndPolicyStatusSecure call with the
 				// same arguments, not from req. Content-Length was taken from req, so both calls
 				// must yield identical text.
 				String xml = httpService
 						.postData("https://service.example/WebServices/OpasService.asmx",
 								headers,
-								WebRequests.GetValidAndPoilcyStatusSecure(
+								WebRequests.GetValidAndPolicyStatusSecure(
 										requestdata.getPolicyNumber(),
 										requestdata.getPIN(),									
 										requestdata.getLanguageId()));
@@ -1157,7 +1157,7 @@ public class NetworkManager implements EventHandler {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type", "text/xml");
 
-				String req = WebRequests.GetCurrentIdCardFromDataIdNew(
+				String req = WebRequests.GetCurrentIdCardFormDataIdNew(
 						DataManager.getInstance().getFormattedPolicyNumber(),
 						DataManager.getInstance().getKey());
 				
@@ -1495,7 +1495,7 @@ public class NetworkManager implements EventHandler {
 				Map<String, String> headers = new HashMap<String, String>();
 				headers.put("Content-Type",
 						"text/xml; charset=utf-8");
-				String req = WebRequests.GetValidAndPoilcyStatusSecure(
+				String req = WebRequests.GetValidAndPolicyStatusSecure(
 						requestdatapay.getPolicyNumber(),
 						requestdatapay.getPIN(), requestdatapay.getLanguageId());
 
@@ -1505,7 +1505,7 @@ public class NetworkManager implements EventHandler {
 				String xml = httpService
 						.postData("https://service.example/WebServices/OpasService.asmx",
 								headers,
-								WebRequests.GetValidAndPoilcyStatusSecure(
+								WebRequests.GetValidAndPolicyStatusSecure(
 										requestdatapay.getPolicyNumber(),
 										requestdatapay.getPIN(),
 										requestdatapay.getLanguageId()));

@@ -150,7 +150,7 @@ public class WebRequests {
         + FOOTER_OPAS;
   }
 
-  public static String GetCurrentIdCardFromDataIdNew(
+  public static String GetCurrentIdCardFormDataIdNew(
       String formattedPolicyNum,
       int key) {
     return HEADER_OPAS
@@ -230,7 +230,7 @@ public class WebRequests {
   /**
    * This operation has no arguments, so it is sent as an empty element.
    */
-  public static String getLanguageIDEnglishNEw() {
+  public static String getLanguageIDEnglishNew() {
 
     return HEADER_OPAS
         + "<driv:GetLanguageIdEnglish/>"
@@ -343,7 +343,7 @@ public class WebRequests {
         + FOOTER_OPAS;
   }
 
-  public static String updateEmailAddressNEw(String formattedPolicyNum, String newEmailAddress, int languageId, int Key) {
+  public static String updateEmailAddressNew(String formattedPolicyNum, String newEmailAddress, int languageId, int Key) {
     return HEADER_OPAS
         + "<driv:UpdateEmailAddress>"
         + "<driv:formattedPolicyNum>" + escapeXml(formattedPolicyNum) + "</driv:formattedPolicyNum>"
@@ -402,7 +402,7 @@ public class WebRequests {
   /**
    * The pin goes into the body as escaped text, inside the same envelope as the other OPAS calls.
    */
-  public static String GetValidAndPoilcyStatusSecure(String formattedPolicyNum, String pin, int languageId) {
+  public static String GetValidAndPolicyStatusSecure(String formattedPolicyNum, String pin, int languageId) {
 
     return HEADER_OPAS
         + "<driv:GetValidAndPolicyStatus>"
