@@ -18,8 +18,7 @@ public class PaymentCalculation {
 		pi.setFormattedPolicyNum(DataManager.getInstance()
 				.getFormattedPolicyNumber());
 		pi.setRenew(renew);
-		String str = getSystemDate();
-		pi.setEffectiveDate(str);
+		pi.setEffectiveDate(getSystemDate());
 
 		return pi;
 	}
@@ -45,24 +44,21 @@ public class PaymentCalculation {
 		}
 		String datestr = "";
 		if (date <= 9) {
-			int temp = date;
-			datestr = addZero(temp);
+			datestr = addZero(date);
 		}
 		else {
 			datestr = datestr + date;
 		}
 		String hoursstr = "";
 		if (hours <= 9) {
-			int temp = hours;
-			hoursstr = addZero(temp);
+			hoursstr = addZero(hours);
 		}
 		else {
 			hoursstr = hoursstr + hours;
 		}
 		String minstr = "";
 		if (minutes <= 9) {
-			int temp = minutes;
-			minstr = addZero(temp);
+			minstr = addZero(minutes);
 		}
 		else {
 			minstr = minstr + minutes;
@@ -70,8 +66,7 @@ public class PaymentCalculation {
 
 		String secstr = "";
 		if (seconds <= 9) {
-			int temp = seconds;
-			secstr = addZero(temp);
+			secstr = addZero(seconds);
 		}
 		else {
 			secstr = secstr + seconds;

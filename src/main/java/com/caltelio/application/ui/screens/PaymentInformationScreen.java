@@ -307,7 +307,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 	              // -1 means no term was selected, and an empty option is sent.
 	              if(selectedTermOp!=-1)
 	              {
-	                GetTermsOptionBean.GetTermOptionItem selItem = (GetTermsOptionBean.GetTermOptionItem) DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
+	                GetTermsOptionBean.GetTermOptionItem selItem = DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
 	                pinfo.setNewTermOption(selItem.getOption());
 	              }else
 	              {
@@ -357,7 +357,7 @@ public class PaymentInformationScreen extends BaseActivity implements
 						     int selectedTermOp = DataManager.getInstance().getSelectedTerm();
 			                 if(selectedTermOp!=-1)
 			                 {
-			                     GetTermsOptionBean.GetTermOptionItem selItem = (GetTermsOptionBean.GetTermOptionItem) DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
+			                     GetTermsOptionBean.GetTermOptionItem selItem = DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
 			                     pinfo.setNewTermOption(selItem.getOption());
 			                 }else
 			                 {

@@ -224,7 +224,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 								// -1 means no term option was chosen, and the option is then sent
 								// empty.
 								if(selectedTermOp != -1){
-									GetTermsOptionBean.GetTermOptionItem selItem = (GetTermsOptionBean.GetTermOptionItem) DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
+									GetTermsOptionBean.GetTermOptionItem selItem = DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
 									pinfo.setNewTermOption(selItem.getOption());
 								}
 								else
@@ -325,7 +325,7 @@ public class PaymentScreen extends BaseActivity implements View.OnClickListener 
 										
 										int selectedTermOp = DataManager.getInstance().getSelectedTerm();
 										if(selectedTermOp != -1){
-											GetTermsOptionBean.GetTermOptionItem selItem = (GetTermsOptionBean.GetTermOptionItem) DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
+											GetTermsOptionBean.GetTermOptionItem selItem = DataManager.getInstance().getTermsOptionBean().getTermOptionItem().get(selectedTermOp);
 											paybean.setNewTermOption(selItem.getOption());
 										}
 										else

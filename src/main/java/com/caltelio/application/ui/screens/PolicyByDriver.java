@@ -134,9 +134,9 @@ public class PolicyByDriver extends BaseActivity implements View.OnClickListener
 		
 		for(int j=0;j<apbdb.getPolicyNumber().size();j++){
 			Container c = new Container();
-			c.setTag((String) apbdb.getNames().get(j));
-			Logger.v("Names", (String) apbdb.getNames().get(j));
-			c.setValue((String) apbdb.getPolicyNumber().get(j));
+			c.setTag(apbdb.getNames().get(j));
+			Logger.v("Names", apbdb.getNames().get(j));
+			c.setValue(apbdb.getPolicyNumber().get(j));
 			data.add(c);
 		}
 		this.data=data;
