@@ -1006,9 +1006,9 @@ public class BusinessManager implements EventHandler {
 		// Renewable policy info
 		case PROCESS_PAYMENT_RENEWABLEPOLICYINFO:
 			if (event.getResponseData() instanceof GetRenewablePolicyInfoBean) {
-				GetRenewablePolicyInfoBean dataBEan = (GetRenewablePolicyInfoBean) event
+				GetRenewablePolicyInfoBean dataBean = (GetRenewablePolicyInfoBean) event
 						.getResponseData();
-				getDataManager().setRenewablePolicyInfo(dataBEan);
+				getDataManager().setRenewablePolicyInfo(dataBean);
 				Event localEvent = new Event(PROCESS_GET_TERMS_OPTION,
 						event.getCaller(), null, null);
 				NetworkManager.getInstance().handleRequest(localEvent);

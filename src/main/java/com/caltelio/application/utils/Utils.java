@@ -125,8 +125,7 @@ public class Utils {
 
     public static String getFormatedDate() {
         // Uses the device's default time zone and writes no offset.
-        String formatedDate = (String) DateFormat.format("yyyy-MM-ddTkk:mm:ss", Calendar.getInstance().getTime());
-        return formatedDate;
+        return (String) DateFormat.format("yyyy-MM-ddTkk:mm:ss", Calendar.getInstance().getTime());
     }
 
     public static String getformattedAmount(float amount) {
